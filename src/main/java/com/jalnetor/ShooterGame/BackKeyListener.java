@@ -1,0 +1,26 @@
+package com.jalnetor.ShooterGame;
+
+class BackKeyListener extends com.badlogic.gdx.d.a_2 {
+
+	final GameScreen	screen;
+
+	BackKeyListener(GameScreen screen, com.badlogic.gdx.d.d io) {
+		super(io);
+		this.screen = screen;
+	}
+
+	@Override
+	public boolean keyDown(int code) {
+		// 131 = Escape, 4 = Back
+		if (code == 131 || code == 4) {
+			screen.resumeScreen();
+		}
+		// 66 = Enter
+		if (code == 66) {
+			screen.intermissionTimer.startFor(0);
+			screen.spawnTimer.startFor(0);
+		}
+		// Returns false for every key, whether handled or not.
+		return false;
+	}
+}

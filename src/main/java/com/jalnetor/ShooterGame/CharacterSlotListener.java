@@ -1,0 +1,58 @@
+package com.jalnetor.ShooterGame;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class CharacterSlotListener extends ClickListener {
+
+	final GameScreen				screen;
+	private final int				slot;
+	private final ScalableSpriteActor	button;
+
+	CharacterSlotListener(GameScreen screen, ScalableSpriteActor button, int slot) {
+		this.screen = screen;
+		this.button = button;
+		this.slot = slot;
+
+	}
+
+	/**
+	 * Flips the highlight only when the pointer crosses the edge of the 254x316 box; creditsShown
+	 * records which side it is on.
+	 */
+	@Override
+	public void touchDragged(InputEvent event, float x, float y, int pointer) {
+		if (screen.creditsShown) {
+			if (!(x > 0 && x < 254 && y > 0 && y < 316)) {
+				screen.creditsShown = false;
+				button.sprite.a(screen.spriteSheet.a("characterbg"));
+			}
+		} else {
+			if (x > 0 && x < 254 && y > 0 && y < 316) {
+				screen.creditsShown = true;
+				button.sprite.a(screen.spriteSheet.a("characterbgselected"));
+			}
+		}
+	}
+
+	@Override
+	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+		screen.creditsShown = true;
+		this.button.sprite.a(screen.spriteSheet.a("characterbgselected"));
+
+		// Returning true sends this pointer's drag and up events here.
+		return true;
+	}
+
+	@Override
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+		this.button.sprite.a(screen.spriteSheet.a("characterbg"));
+		// Only a release inside the box loads the slot and opens level select.
+		if (x > 0 && x < 254 && y > 0 && y < 316) {
+			screen.loadSaveGame(slot);
+			screen.stage.clear();
+			screen.showLevelSelect();
+		}
+	}
+
+}

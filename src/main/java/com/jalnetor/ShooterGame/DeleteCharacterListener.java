@@ -1,0 +1,55 @@
+package com.jalnetor.ShooterGame;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class DeleteCharacterListener extends ClickListener {
+
+	final GameScreen				screen;
+	private final int				slot;
+	private final ScalableSpriteActor	button;
+
+	DeleteCharacterListener(GameScreen screen, ScalableSpriteActor button, int slot) {
+		this.screen = screen;
+		this.button = button;
+		this.slot = slot;
+	}
+
+	/**
+	 * Flips the highlight only when the pointer crosses the edge of the 258x46 box; creditsShown
+	 * records which side it is on.
+	 */
+	@Override
+	public void touchDragged(InputEvent event, float x, float y, int pointer) {
+		if (screen.creditsShown) {
+			if (!(x > 0 && x < 258 && y > 0 && y < 46)) {
+				screen.creditsShown = false;
+				button.sprite.a(screen.spriteSheet.a("deletebutton"));
+			}
+		} else {
+			if (x > 0 && x < 258 && y > 0 && y < 46) {
+				screen.creditsShown = true;
+				button.sprite.a(screen.spriteSheet.a("deletebuttonselected"));
+			}
+		}
+	}
+
+	@Override
+	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+		screen.creditsShown = true;
+		this.button.sprite.a(screen.spriteSheet.a("deletebuttonselected"));
+
+		// Returning true sends this pointer's drag and up events here.
+		return true;
+	}
+
+	@Override
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+		this.button.sprite.a(screen.spriteSheet.a("deletebutton"));
+		// Only a release inside the box reaches openCharacterSlot.
+		if (x > 0 && x < 258 && y > 0 && y < 46) {
+			screen.openCharacterSlot(slot);
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.jalnetor.ShooterGame;
+
+import com.badlogic.gdx.utils.Pool;
+
+class FramePool extends Pool {
+
+	@Override
+	protected Object newObject() {
+		return createFrame();
+	}
+
+	protected ScrollingBackground createFrame() { // builds a new frame whenever the pool has none free
+		// Raised on every new frame built. Nothing in this class resets it.
+		GameScreen.poolFailed = true;
+		
+		com.badlogic.gdx.graphics.g2d.j frameSource = GameScreen.bloodEffect.b();
+
+		// Reads the blood position, angle and player offsets from GameScreen statics, which must
+		// be set first.
+		return new ScrollingBackground(GameScreen.positionEffect(frameSource, GameScreen.bloodAngle, GameScreen.bloodX, GameScreen.bloodY), GameScreen.bloodX, GameScreen.bloodY, GameScreen.playerOffsetX, GameScreen.playerOffsetY);
+	}
+}

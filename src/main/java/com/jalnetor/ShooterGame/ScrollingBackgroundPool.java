@@ -1,0 +1,18 @@
+package com.jalnetor.ShooterGame;
+
+import com.badlogic.gdx.utils.Pool;
+
+class ScrollingBackgroundPool extends Pool {
+
+	@Override
+	protected Object newObject () {
+		return createBackground();
+	}
+	protected ScrollingBackground createBackground () {
+		// poolFailed is set each time the pool must build a new instance.
+		GameScreen.poolFailed = true;
+		com.badlogic.gdx.graphics.g2d.j effect = GameScreen.muzzleFlashEffect.b();
+		// spawnX and spawnY become the scroll width and height.
+		return new ScrollingBackground(GameScreen.positionEffect(effect,GameScreen.bloodAngle,GameScreen.spawnX,GameScreen.spawnY),GameScreen.spawnX,GameScreen.spawnY,GameScreen.playerOffsetX,GameScreen.playerOffsetY);
+	}
+}

@@ -1,0 +1,105 @@
+package com.jalnetor.ShooterGame;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class TrailEffect2 extends Actor{
+	
+	/**
+	 * Static and shared by all instances. The three lists stay index-aligned, so entry i in each
+	 * belongs to the same point.
+	 */
+	static ArrayList lifetimes = new ArrayList();
+	static ArrayList<Float> rands = new ArrayList<Float>();
+	static ArrayList points = new ArrayList();
+	
+	
+	private com.badlogic.gdx.graphics.glutils.p shapeRenderer = new com.badlogic.gdx.graphics.glutils.p();
+	private boolean initialized = false;
+	boolean active = false;
+	
+	Random random = new Random();
+  
+	Color color = new Color(1,0,0,0);
+	
+	/**
+	 * Each call adds one point, its Timer(1000) and a random factor in [0, 1).
+	 */
+	public void spawn(float x, float y, float z){
+    
+		points.add(new float[] {x, y, z});
+		lifetimes.add(new Timer(1000));
+		rands.add(random.nextFloat());
+	}
+	
+	
+	@Override
+	public void draw(Batch batch, float parentAlpha){
+		
+		batch.b();
+		
+	  // The setup with batch.e() runs only on the first draw.
+	  if (!initialized) {
+	      initialized = true;
+	      shapeRenderer.a(batch.e());
+	  }
+	  
+	  
+	  shapeRenderer.a(com.badlogic.gdx.graphics.glutils.q.Filled);
+    
+    com.badlogic.gdx.h.h.glLineWidth(2);
+    
+    // GL_BLEND with GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
+    com.badlogic.gdx.h.g.glEnable(3042);
+	  com.badlogic.gdx.h.g.glBlendFunc(770, 771);
+
+    
+	  for(int i=0;i<lifetimes.size();i++){
+		  
+		  // Expired entries leave all three lists together, and i-- revisits the index that now
+		  // holds the next entry.
+		  if (!((Timer)lifetimes.get(i)).isRunning()) {
+			  lifetimes.remove(i);
+			  points.remove(i);
+			  rands.remove(i);
+			  i--;
+			  continue;
+		  }
+		  
+		  float scale = ((Timer)lifetimes.get(i)).getElapsed();
+		  // With random 0.5 and elapsed 400, scale is 0.1 + 0.5 = 0.6. With 400 remaining, alpha
+		  // is 0.5.
+		  scale = (float)(rands.get(i)*0.2 + scale/800f);
+		  float alpha = ((Timer)lifetimes.get(i)).getRemaining() / 800f;
+		  
+		  shapeRenderer.a(1*100+scale,scale,scale,alpha);
+		  
+		  float[] point = (float[])points.get(i);
+		  shapeRenderer.a(point[0], point[1], point[2]);
+	  }
+	  
+	  shapeRenderer.c();
+	  
+	  
+	  batch.a();
+	}
+	
+	
+	public int[] update(){
+		return null;
+	}
+	
+	
+	
+	@Override
+	public void act(float delta){
+		update();
+	}
+	
+
+
+}

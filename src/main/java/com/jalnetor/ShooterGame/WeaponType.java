@@ -1,0 +1,8 @@
+package com.jalnetor.ShooterGame;
+
+enum WeaponType {
+	
+	Rifle,
+	Pistol,
+	Shotgun
+}

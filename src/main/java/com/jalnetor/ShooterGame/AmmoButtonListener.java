@@ -18,12 +18,12 @@ class AmmoButtonListener extends ClickListener {
 			if (screen.enabledA) {
 				if (!(x > 0 && x < 130 && y > 0 && y < 42)) {
 					screen.enabledA = false;
-					screen.ammoButton.sprite.a(region.a("ammobutton"));
+					screen.ammoButton.sprite.setRegion(region.findRegion("ammobutton"));
 				}
 			} else {
 				if ((x > 0 && x < 130 && y > 0 && y < 42)) {
 					screen.enabledA = true;
-					screen.ammoButton.sprite.a(region.a("ammobuttonselected"));
+					screen.ammoButton.sprite.setRegion(region.findRegion("ammobuttonselected"));
 				}
 			}
 		}
@@ -39,7 +39,7 @@ class AmmoButtonListener extends ClickListener {
 			int pointer, int button) {
 		if (screen.mode != ShopTab.ammo) {
 			screen.enabledA = true;
-			screen.ammoButton.sprite.a(region.a("ammobuttonselected"));
+			screen.ammoButton.sprite.setRegion(region.findRegion("ammobuttonselected"));
 		}
 		return true;
 	}
@@ -50,7 +50,7 @@ class AmmoButtonListener extends ClickListener {
 		// The highlight is always cleared on release. The tab switches only if release happens
 		// inside the button.
 		if (screen.mode != ShopTab.ammo) {
-			screen.ammoButton.sprite.a(region.a("ammobutton"));
+			screen.ammoButton.sprite.setRegion(region.findRegion("ammobutton"));
 			if (x > 0 && x < 130 && y > 0 && y < 42) {
 				screen.showAmmo();
 			}

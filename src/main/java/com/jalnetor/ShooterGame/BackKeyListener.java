@@ -1,10 +1,10 @@
 package com.jalnetor.ShooterGame;
 
-class BackKeyListener extends com.badlogic.gdx.d.a_2 {
+class BackKeyListener extends com.badlogic.gdx.input.GestureDetector {
 
 	final GameScreen	screen;
 
-	BackKeyListener(GameScreen screen, com.badlogic.gdx.d.d io) {
+	BackKeyListener(GameScreen screen, com.badlogic.gdx.input.GestureDetector.GestureListener io) {
 		super(io);
 		this.screen = screen;
 	}

@@ -20,12 +20,12 @@ class ChallengesButtonListener extends ClickListener {
 		if(game.creditsShown){
 			if(!(x>0f&&x<235f&&y>0f&&y<52f)){
 				game.creditsShown = false;
-				this.button.sprite.a(GameScreen.spriteSheet.a("challengesbutton"));
+				this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("challengesbutton"));
 			}
 		}else{
 			if(x>0f&&x<235f&&y>0f&&y<52f){
 				game.creditsShown = true;
-				this.button.sprite.a(GameScreen.spriteSheet.a("challengesbuttonselected"));
+				this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("challengesbuttonselected"));
 			}
 		}
 	}
@@ -35,13 +35,13 @@ class ChallengesButtonListener extends ClickListener {
 	@Override
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 		game.creditsShown = true;
-		this.button.sprite.a(GameScreen.spriteSheet.a("challengesbuttonselected"));
+		this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("challengesbuttonselected"));
 	return true;
 	}
 	@Override
 	public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 		// Any release restores the plain sprite; only a release inside shows challenges.
-		this.button.sprite.a(GameScreen.spriteSheet.a("challengesbutton"));
+		this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("challengesbutton"));
 		if(x>0f&&x<235f&&y>0f&&y<52f){
 			GameScreen.game.showChallenges();
 		}

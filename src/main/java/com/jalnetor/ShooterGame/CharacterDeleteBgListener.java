@@ -25,12 +25,12 @@ class CharacterDeleteBgListener extends ClickListener {
 		if (screen.creditsShown) {
 			if (!(x > 0 && x < 426 && y > 0 && y < 316)) {
 				screen.creditsShown = false;
-				button.sprite.a(screen.spriteSheet.a("characterdeletebg"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("characterdeletebg"));
 			}
 		} else {
 			if (x > 0 && x < 426 && y > 0 && y < 316) {
 				screen.creditsShown = true;
-				button.sprite.a(screen.spriteSheet.a("characterdeletebgselected"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("characterdeletebgselected"));
 			}
 		}
 	}
@@ -38,14 +38,14 @@ class CharacterDeleteBgListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		screen.creditsShown = true;
-		this.button.sprite.a(screen.spriteSheet.a("characterdeletebgselected"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("characterdeletebgselected"));
 
 		return true;
 	}
 
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		this.button.sprite.a(screen.spriteSheet.a("characterdeletebg"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("characterdeletebg"));
 	}
 
 }

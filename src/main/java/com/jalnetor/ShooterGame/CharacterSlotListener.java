@@ -25,12 +25,12 @@ class CharacterSlotListener extends ClickListener {
 		if (screen.creditsShown) {
 			if (!(x > 0 && x < 254 && y > 0 && y < 316)) {
 				screen.creditsShown = false;
-				button.sprite.a(screen.spriteSheet.a("characterbg"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("characterbg"));
 			}
 		} else {
 			if (x > 0 && x < 254 && y > 0 && y < 316) {
 				screen.creditsShown = true;
-				button.sprite.a(screen.spriteSheet.a("characterbgselected"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("characterbgselected"));
 			}
 		}
 	}
@@ -38,7 +38,7 @@ class CharacterSlotListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		screen.creditsShown = true;
-		this.button.sprite.a(screen.spriteSheet.a("characterbgselected"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("characterbgselected"));
 
 		// Returning true sends this pointer's drag and up events here.
 		return true;
@@ -46,7 +46,7 @@ class CharacterSlotListener extends ClickListener {
 
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		this.button.sprite.a(screen.spriteSheet.a("characterbg"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("characterbg"));
 		// Only a release inside the box loads the slot and opens level select.
 		if (x > 0 && x < 254 && y > 0 && y < 316) {
 			screen.loadSaveGame(slot);

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
  */
 public class ClippedActor extends Actor{
     
-    com.badlogic.gdx.graphics.g2d.h child;
+    com.badlogic.gdx.graphics.g2d.ParticleEffect child;
     
     Rectangle clipArea;
     Rectangle scissorOut = new Rectangle();
@@ -21,11 +21,11 @@ public class ClippedActor extends Actor{
     float currX = 0;
     float currY = 0;
     
-    com.badlogic.gdx.math.ak target;
-    com.badlogic.gdx.math.ak tempVector = new com.badlogic.gdx.math.ak();
+    com.badlogic.gdx.math.Vector2 target;
+    com.badlogic.gdx.math.Vector2 tempVector = new com.badlogic.gdx.math.Vector2();
     boolean tracking = false;
     
-    public ClippedActor(com.badlogic.gdx.graphics.g2d.h childValue){
+    public ClippedActor(com.badlogic.gdx.graphics.g2d.ParticleEffect childValue){
     	child = childValue;
     	clipArea = new Rectangle(0,0,800,480);
     }
@@ -61,16 +61,16 @@ public class ClippedActor extends Actor{
     	    }
     	    
         	
-        	batch.d();
+        	batch.flush();
 
-            ScissorStack.calculateScissors(getStage().getCamera(), 0, 0, com.badlogic.gdx.h.b.a(),
-        		com.badlogic.gdx.h.b.b(), batch.f(), clipArea,
+            ScissorStack.calculateScissors(getStage().getCamera(), 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(),
+        		com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(), clipArea,
                scissorOut);
             
             // This push must stay paired with the popScissors after the child is drawn.
             ScissorStack.pushScissors(scissorOut);
-            child.a(batch);
-            batch.d();
+            child.draw(batch);
+            batch.flush();
             ScissorStack.popScissors();   
             
         }
@@ -84,13 +84,13 @@ public class ClippedActor extends Actor{
 		    	float offsetX = Math.abs(currX)-Math.abs(prevX);
 		    	float offsetY = Math.abs(currY)-Math.abs(prevY);
 
-		    	child.a(target.d - offsetX,target.e - offsetY);
+		    	child.setPosition(target.x - offsetX,target.y - offsetY);
 		    	
 		    }
             
             // The Actor's own actions run before child.a(delta).
             super.act(delta);
-            child.a(delta);
+            child.update(delta);
         }
 
 };

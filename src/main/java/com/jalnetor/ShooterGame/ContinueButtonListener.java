@@ -17,12 +17,12 @@ class ContinueButtonListener extends ClickListener {
 		if (screen.enabledA) {
 			if (!(x > 0 && x < 180 && y > 0 && y < 50)) {
 				screen.enabledA = false;
-				screen.continueButton.sprite.a(region.a("continuebutton"));
+				screen.continueButton.sprite.setRegion(region.findRegion("continuebutton"));
 			}
 		} else {
 			if ((x > 0 && x < 180 && y > 0 && y < 50)) {
 				screen.enabledA = true;
-				screen.continueButton.sprite.a(region.a("continueselected"));
+				screen.continueButton.sprite.setRegion(region.findRegion("continueselected"));
 			}
 		}
 	}
@@ -36,7 +36,7 @@ class ContinueButtonListener extends ClickListener {
 	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		screen.enabledA = true;
-		screen.continueButton.sprite.a(region.a("continueselected"));
+		screen.continueButton.sprite.setRegion(region.findRegion("continueselected"));
 		return true;
 	}
 
@@ -45,7 +45,7 @@ class ContinueButtonListener extends ClickListener {
 			int pointer, int button) {
 		// The normal image is restored first, so the button never stays highlighted after the shop
 		// closes.
-		screen.continueButton.sprite.a(region.a("continuebutton"));
+		screen.continueButton.sprite.setRegion(region.findRegion("continuebutton"));
 		if (x > 0 && x < 180 && y > 0 && y < 50) {
 			GameScreen.toggleShop();
 		}

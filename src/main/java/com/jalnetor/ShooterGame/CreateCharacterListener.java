@@ -24,12 +24,12 @@ class CreateCharacterListener extends ClickListener {
 		if (screen.creditsShown) {
 			if (!(x > 0 && x < 235 && y > 0 && y < 51)) {
 				screen.creditsShown = false;
-				button.sprite.a(screen.spriteSheet.a("createbutton"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("createbutton"));
 			}
 		} else {
 			if (x > 0 && x < 235 && y > 0 && y < 51) {
 				screen.creditsShown = true;
-				button.sprite.a(screen.spriteSheet.a("createbuttonselected"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("createbuttonselected"));
 			}
 		}
 	}
@@ -37,14 +37,14 @@ class CreateCharacterListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		screen.creditsShown = true;
-		this.button.sprite.a(screen.spriteSheet.a("createbuttonselected"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("createbuttonselected"));
 
 		return true;
 	}
 
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		this.button.sprite.a(screen.spriteSheet.a("createbutton"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("createbutton"));
 		if (x > 0 && x < 235 && y > 0 && y < 51) {
 			// The name is read only on a release inside the 235x51 box.
 			String name = nameField.getText().toString();
@@ -52,18 +52,18 @@ class CreateCharacterListener extends ClickListener {
 			if (name.length() > 0) {
 				// Each colour is stored as its t, u and v fields joined by colons, with a fixed
 				// trailing 1.
-				String hairColor = screen.hairColors[screen.newHairColorIndex].t + ":"
-						+ screen.hairColors[screen.newHairColorIndex].u + ":"
-						+ screen.hairColors[screen.newHairColorIndex].v + ":1";
-				String skinColor = screen.skinColors[screen.newFeetColorIndex].t + ":"
-						+ screen.skinColors[screen.newFeetColorIndex].u + ":"
-						+ screen.skinColors[screen.newFeetColorIndex].v + ":1";
-				String shirtColor = screen.shoulderColors[screen.newShoulderColorIndex].t + ":"
-						+ screen.shoulderColors[screen.newShoulderColorIndex].u + ":"
-						+ screen.shoulderColors[screen.newShoulderColorIndex].v + ":1";
-				String pantsColor = screen.feetColors[screen.newSkinColorIndex].t + ":"
-						+ screen.feetColors[screen.newSkinColorIndex].u + ":"
-						+ screen.feetColors[screen.newSkinColorIndex].v + ":1";
+				String hairColor = screen.hairColors[screen.newHairColorIndex].r + ":"
+						+ screen.hairColors[screen.newHairColorIndex].g + ":"
+						+ screen.hairColors[screen.newHairColorIndex].b + ":1";
+				String skinColor = screen.skinColors[screen.newFeetColorIndex].r + ":"
+						+ screen.skinColors[screen.newFeetColorIndex].g + ":"
+						+ screen.skinColors[screen.newFeetColorIndex].b + ":1";
+				String shirtColor = screen.shoulderColors[screen.newShoulderColorIndex].r + ":"
+						+ screen.shoulderColors[screen.newShoulderColorIndex].g + ":"
+						+ screen.shoulderColors[screen.newShoulderColorIndex].b + ":1";
+				String pantsColor = screen.feetColors[screen.newSkinColorIndex].r + ":"
+						+ screen.feetColors[screen.newSkinColorIndex].g + ":"
+						+ screen.feetColors[screen.newSkinColorIndex].b + ":1";
 				// playerProfile is assigned before saveNewCharacter runs; saveSlot was set by the
 				// new-character button.
 				screen.playerProfile = new WeaponStats(name, 100, 1, 0, 0, screen.newHairIndex,

@@ -24,12 +24,12 @@ class DeleteCharacterListener extends ClickListener {
 		if (screen.creditsShown) {
 			if (!(x > 0 && x < 258 && y > 0 && y < 46)) {
 				screen.creditsShown = false;
-				button.sprite.a(screen.spriteSheet.a("deletebutton"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("deletebutton"));
 			}
 		} else {
 			if (x > 0 && x < 258 && y > 0 && y < 46) {
 				screen.creditsShown = true;
-				button.sprite.a(screen.spriteSheet.a("deletebuttonselected"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("deletebuttonselected"));
 			}
 		}
 	}
@@ -37,7 +37,7 @@ class DeleteCharacterListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		screen.creditsShown = true;
-		this.button.sprite.a(screen.spriteSheet.a("deletebuttonselected"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("deletebuttonselected"));
 
 		// Returning true sends this pointer's drag and up events here.
 		return true;
@@ -45,7 +45,7 @@ class DeleteCharacterListener extends ClickListener {
 
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		this.button.sprite.a(screen.spriteSheet.a("deletebutton"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("deletebutton"));
 		// Only a release inside the box reaches openCharacterSlot.
 		if (x > 0 && x < 258 && y > 0 && y < 46) {
 			screen.openCharacterSlot(slot);

@@ -22,12 +22,12 @@ class DeleteConfirmListener extends ClickListener {
 		if (screen.creditsShown) {
 			if (!(x > 0 && x < 188 && y > 0 && y < 46)) {
 				screen.creditsShown = false;
-				button.sprite.a(screen.spriteSheet.a("deletebuttonconfirm"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("deletebuttonconfirm"));
 			}
 		} else {
 			if (x > 0 && x < 188 && y > 0 && y < 46) {
 				screen.creditsShown = true;
-				button.sprite.a(screen.spriteSheet.a("deletebuttonconfirmselected"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("deletebuttonconfirmselected"));
 			}
 		}
 	}
@@ -35,7 +35,7 @@ class DeleteConfirmListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		screen.creditsShown = true;
-		this.button.sprite.a(screen.spriteSheet.a("deletebuttonconfirmselected"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("deletebuttonconfirmselected"));
 
 		// Returning true sends this pointer's drag and up events here.
 		return true;
@@ -43,7 +43,7 @@ class DeleteConfirmListener extends ClickListener {
 
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		this.button.sprite.a(screen.spriteSheet.a("deletebuttonconfirm"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("deletebuttonconfirm"));
 		// A release inside only calls openCharacterSlot(0); nothing is deleted here.
 		if (x > 0 && x < 188 && y > 0 && y < 46) {
 			screen.openCharacterSlot(0);

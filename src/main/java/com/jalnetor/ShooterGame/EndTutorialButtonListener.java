@@ -18,12 +18,12 @@ class EndTutorialButtonListener extends ClickListener {
 		if(game.creditsShown){
 			if(!(x>0f&&x<124f&&y>0f&&y<36f)){
 				game.creditsShown = false;
-				game.endTutorialButton.sprite.a(GameScreen.spriteSheet.a("endtutorialbutton"));
+				game.endTutorialButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("endtutorialbutton"));
 			}
 		}else{
 			if(x>0f&&x<124f&&y>0f&&y<36f){
 				game.creditsShown = true;
-				game.endTutorialButton.sprite.a(GameScreen.spriteSheet.a("endtutorialbuttonselected"));
+				game.endTutorialButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("endtutorialbuttonselected"));
 			}
 		}
 	}
@@ -33,13 +33,13 @@ class EndTutorialButtonListener extends ClickListener {
 	@Override
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 		game.creditsShown = true;
-		game.endTutorialButton.sprite.a(GameScreen.spriteSheet.a("endtutorialbuttonselected"));
+		game.endTutorialButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("endtutorialbuttonselected"));
 	return true;
 	}
 	@Override
 	public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 		// Any release restores the plain sprite.
-		game.endTutorialButton.sprite.a(GameScreen.spriteSheet.a("endtutorialbutton"));
+		game.endTutorialButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("endtutorialbutton"));
 		// Only a release inside the box goes home.
 		if(x>0f&&x<124f&&y>0f&&y<36f){
 			GameScreen.returnToHome = true;

@@ -2,7 +2,7 @@ package com.jalnetor.ShooterGame;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -51,11 +51,11 @@ public class Explosion extends Actor {
 
 		frameNames = inputFrameNames;
 
-		sprite = atlas.b(frameNames[0]);
+		sprite = atlas.createSprite(frameNames[0]);
 		frameCount = frameNames.length;
 
-		width = sprite.e();
-		height = sprite.f();
+		width = sprite.getWidth();
+		height = sprite.getHeight();
 
 		position = new Vector2(x, y);
 
@@ -63,29 +63,29 @@ public class Explosion extends Actor {
 
 		endX = initialX;
 		endY = initialY;
-		sprite.a(x - width / 2);
-		sprite.b(y - width / 2);
+		sprite.setX(x - width / 2);
+		sprite.setY(y - width / 2);
 
 		startX = initialX;
 		startY = initialY;
 	}
 
 	public void setPosition(float x, float y) {
-		sprite.a(x);
-		sprite.b(y);
+		sprite.setX(x);
+		sprite.setY(y);
 	}
 
 	public float getWidth() {
-		return sprite.e();
+		return sprite.getWidth();
 	}
 
 	public float getHeight() {
-		return sprite.f();
+		return sprite.getHeight();
 	}
 
-	public void draw(a_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if (playing) {
-			sprite.a(batch);
+			sprite.draw(batch);
 		}
 	}
 
@@ -105,10 +105,10 @@ public class Explosion extends Actor {
 			float expandX = (float)Math.abs(endX) - (float)Math.abs(startX);
 			float expandY = (float)Math.abs(endY) - (float)Math.abs(startY);
 
-			sprite.b(position.d - (expandX) - width / 2, position.e
+			sprite.setPosition(position.x - (expandX) - width / 2, position.y
 					- (expandY) - height / 2);
 
-			sprite.a(GameScreen.spriteSheet.a(frameNames[frame]));
+			sprite.setRegion(GameScreen.spriteSheet.findRegion(frameNames[frame]));
 
 			frame += 1;
 

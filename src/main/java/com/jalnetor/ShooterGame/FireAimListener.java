@@ -27,7 +27,7 @@ class FireAimListener extends ClickListener
 				game.unusedDouble = GameScreen.angleBetween((int) game.shootJoystickCenterX, (int) game.shootJoystickCenterY, x, y);
 	
 				GameScreen.player.rotateSprites((float) (int) game.unusedDouble);
-				game.playerDot.a((float) game.unusedDouble);
+				game.playerDot.setRotation((float) game.unusedDouble);
 			}
 		}
 
@@ -55,7 +55,7 @@ class FireAimListener extends ClickListener
 					game.flameActive = false;
 				}
 	
-				GameScreen.flameSpray.b();
+				GameScreen.flameSpray.stop();
 	
 				return;
 			}
@@ -66,7 +66,7 @@ class FireAimListener extends ClickListener
 			game.unusedDouble = GameScreen.angleBetween((int) game.shootJoystickCenterX, (int) game.shootJoystickCenterY, x, y);
 	
 			GameScreen.player.rotateSprites((float) (int) game.unusedDouble);
-			game.playerDot.a((float) game.unusedDouble);
+			game.playerDot.setRotation((float) game.unusedDouble);
 	
 			// knob distance from the move joystick center, as a fraction of 50
 			float newRange = GameScreen.distance(game.moveJoystickCenterX, game.moveJoystickCenterY, x, y) / 50.0f;
@@ -95,7 +95,7 @@ class FireAimListener extends ClickListener
 			// Only the first flame effect is re-aimed, with a 90-degree offset.
 			if (game.flameActive) // drawn flame follows the aim
 			{
-				com.badlogic.gdx.graphics.g2d.h tempEffect = GameScreen.flameEffects.get(0).child;
+				com.badlogic.gdx.graphics.g2d.ParticleEffect tempEffect = GameScreen.flameEffects.get(0).child;
 	
 				GameScreen.flameEffects.get(0).child.dispose();
 	
@@ -115,7 +115,7 @@ class FireAimListener extends ClickListener
 		// Must come before the cleanup loop, which clears flameActive.
 		if (game.flameActive) {			
 			if (!GameScreen.silenced) {
-				GameScreen.flameHissSound.a(GameScreen.soundPan + 0.4f);
+				GameScreen.flameHissSound.play(GameScreen.soundPan + 0.4f);
 			}
 		}
 
@@ -126,7 +126,7 @@ class FireAimListener extends ClickListener
 			game.flameActive = false;
 		}
 
-		GameScreen.flameSpray.b();
+		GameScreen.flameSpray.stop();
 
 		game.touchHeld = false;
 

@@ -13,7 +13,7 @@ class FramePool extends Pool {
 		// Raised on every new frame built. Nothing in this class resets it.
 		GameScreen.poolFailed = true;
 		
-		com.badlogic.gdx.graphics.g2d.j frameSource = GameScreen.bloodEffect.b();
+		com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect frameSource = GameScreen.bloodEffect.obtain();
 
 		// Reads the blood position, angle and player offsets from GameScreen statics, which must
 		// be set first.

@@ -18,7 +18,7 @@ class HairNextListener extends ClickListener {
 		if (screen.newHairIndex > 3) {
 			screen.newHairIndex = 0;
 		}
-		screen.characterPreview.hairSprite.a(screen.spriteSheet.a("hair" + screen.newHairIndex));
+		screen.characterPreview.hairSprite.setRegion(screen.spriteSheet.findRegion("hair" + screen.newHairIndex));
 		screen.characterNumberLabel.setText("" + (screen.newHairIndex + 1));
 	}
 

@@ -20,12 +20,12 @@ class HighScoresButtonListener extends ClickListener {
 		if(game.creditsShown){
 			if(!(x>0f&&x<235f&&y>0f&&y<52f)){
 				game.creditsShown = false;
-				this.button.sprite.a(GameScreen.spriteSheet.a("highscoresbutton"));
+				this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("highscoresbutton"));
 			}
 		}else{
 			if(x>0f&&x<235f&&y>0f&&y<52f){
 				game.creditsShown = true;
-				this.button.sprite.a(GameScreen.spriteSheet.a("highscoresbuttonselected"));
+				this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("highscoresbuttonselected"));
 			}
 		}
 	}
@@ -35,13 +35,13 @@ class HighScoresButtonListener extends ClickListener {
 	@Override
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 		game.creditsShown = true;
-		this.button.sprite.a(GameScreen.spriteSheet.a("highscoresbuttonselected"));
+		this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("highscoresbuttonselected"));
 	return true;
 	}
 	@Override
 	public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 		// Any release restores the plain sprite; only a release inside shows high scores.
-		this.button.sprite.a(GameScreen.spriteSheet.a("highscoresbutton"));
+		this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("highscoresbutton"));
 		if(x>0f&&x<235f&&y>0f&&y<52f){
 			GameScreen.game.showHighScores();
 		}

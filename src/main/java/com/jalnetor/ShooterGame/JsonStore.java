@@ -31,7 +31,7 @@ import com.badlogic.gdx.utils.JsonWriter;
 		{
 			this.encrypted = encrypted;
 			fileName = name;
-			file = Gdx.e.c("bin/" + name + ".json");
+			file = Gdx.files.local("bin/" + name + ".json");
 			saveData = readData();			
 		}
 		
@@ -39,10 +39,10 @@ import com.badlogic.gdx.utils.JsonWriter;
 		{
 			// Rereads from disk and replaces the in-memory data. putValue always saves, so no
 			// pending changes are lost.
-			file = Gdx.e.c("bin/" + fileName + ".json");
+			file = Gdx.files.local("bin/" + fileName + ".json");
 			saveData = readData();
 
-			if (saveData.a.a > 0)
+			if (saveData.a.size > 0)
 				return true;
 			else
 				return false;
@@ -59,19 +59,19 @@ import com.badlogic.gdx.utils.JsonWriter;
 			SaveData returnValue = new SaveData();
 			
 			// A missing file gives empty data instead of an error.
-			if (file != null && file.c())
+			if (file != null && file.exists())
 			{
 				Json json = new Json();
 				
 				// The flag must match how the file was written, or the parser gets the wrong text.
 				if (encrypted)
 				{
-					String base64encoded = file.l();
-					String plainText = com.badlogic.gdx.utils.f.b(base64encoded);
+					String base64encoded = file.readString();
+					String plainText = com.badlogic.gdx.utils.Base64Coder.decodeString(base64encoded);
 					returnValue = json.fromJson(SaveData.class, plainText);
 				}
 				else
-					returnValue = json.fromJson(SaveData.class, file.l());
+					returnValue = json.fromJson(SaveData.class, file.readString());
 			}
 
 			return returnValue;
@@ -89,11 +89,11 @@ import com.badlogic.gdx.utils.JsonWriter;
 			if (encrypted)
 			{
 				String text = json.prettyPrint(saveData);
-				String encodedText = com.badlogic.gdx.utils.f.a(text);
-				file.a(encodedText, false);
+				String encodedText = com.badlogic.gdx.utils.Base64Coder.encodeString(text);
+				file.writeString(encodedText, false);
 			}
 			else
-				file.a(json.prettyPrint(saveData), false);
+				file.writeString(json.prettyPrint(saveData), false);
 		}
 		
 		/**
@@ -106,8 +106,8 @@ import com.badlogic.gdx.utils.JsonWriter;
 		 */
 		public Object getValue(String propertyName, Class targetType)
 		{
-			if (saveData.a.d(propertyName))
-				return saveData.a.a(propertyName);
+			if (saveData.a.containsKey(propertyName))
+				return saveData.a.get(propertyName);
 			else
 				return null;
 		}
@@ -121,7 +121,7 @@ import com.badlogic.gdx.utils.JsonWriter;
 		public void putValue(String propertyName, Object value)
 		{
 			// Each put rewrites the whole file at once, so many puts mean many writes.
-			saveData.a.a(propertyName, value);
+			saveData.a.put(propertyName, value);
 			save();
 		}
 	}

@@ -18,12 +18,12 @@ class LevelHighScoresListener extends ClickListener {
 		if(game.creditsShown){
 			if(!(x>0f&&x<184f&&y>0f&&y<46f)){
 				game.creditsShown = false;
-				game.highscoresLevelButton.sprite.a(GameScreen.spriteSheet.a("lhighscores"));
+				game.highscoresLevelButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("lhighscores"));
 			}
 		}else{
 			if(x>0f&&x<184f&&y>0f&&y<46f){
 				game.creditsShown = true;
-				game.highscoresLevelButton.sprite.a(GameScreen.spriteSheet.a("lhighscoresselected"));
+				game.highscoresLevelButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("lhighscoresselected"));
 			}
 		}
 	}
@@ -33,13 +33,13 @@ class LevelHighScoresListener extends ClickListener {
 	@Override
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 		game.creditsShown = true;
-		game.highscoresLevelButton.sprite.a(GameScreen.spriteSheet.a("lhighscoresselected"));
+		game.highscoresLevelButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("lhighscoresselected"));
 	return true;
 	}
 	@Override
 	public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 		// Any release restores the plain sprite; only a release inside shows high scores.
-		game.highscoresLevelButton.sprite.a(GameScreen.spriteSheet.a("lhighscores"));
+		game.highscoresLevelButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("lhighscores"));
 		if(x>0f&&x<184f&&y>0f&&y<46f){
 			GameScreen.game.showHighScores();
 		}

@@ -18,12 +18,12 @@ class MassacreStartListener extends ClickListener {
 		if(game.creditsShown){
 			if(!(x>0f&&x<235f&&y>0f&&y<52f)){
 				game.creditsShown = false;
-				game.massacreButton.sprite.a(GameScreen.spriteSheet.a("lmassacre"));
+				game.massacreButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("lmassacre"));
 			}
 		}else{
 			if(x>0f&&x<235f&&y>0f&&y<52f){
 				game.creditsShown = true;
-				game.massacreButton.sprite.a(GameScreen.spriteSheet.a("lmassacreselected"));
+				game.massacreButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("lmassacreselected"));
 			}
 		}
 	}
@@ -33,12 +33,12 @@ class MassacreStartListener extends ClickListener {
 	@Override
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 		game.creditsShown = true;
-		game.massacreButton.sprite.a(GameScreen.spriteSheet.a("lmassacreselected"));
+		game.massacreButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("lmassacreselected"));
 	return true;
 	}
 	@Override
 	public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
-		game.massacreButton.sprite.a(GameScreen.spriteSheet.a("lmassacre"));
+		game.massacreButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("lmassacre"));
 		if(x>0f&&x<235f&&y>0f&&y<52f){
 			// Label "3" starts wave 2; non-numeric text throws NumberFormatException.
 			GameScreen.wave = Integer.parseInt(game.levelNumberLabel.text)-1;

@@ -33,7 +33,7 @@ class MoveStickListener extends ClickListener
 				game.unusedDouble = GameScreen.player.aimDegrees;
 
 				GameScreen.player.rotateSprites((float) (int) game.unusedDouble);
-				game.playerDot.a((float) game.unusedDouble);
+				game.playerDot.setRotation((float) game.unusedDouble);
 			}
 
 			// adjusts speedScale		
@@ -74,7 +74,7 @@ class MoveStickListener extends ClickListener
 				if (!game.touchHeld) { // don't rotate while aiming
 					game.unusedDouble = GameScreen.player.aimDegrees;
 					GameScreen.player.rotateSprites((float) (int) game.unusedDouble);
-					game.playerDot.a((float) game.unusedDouble);
+					game.playerDot.setRotation((float) game.unusedDouble);
 				}
 
 				GameScreen.player.speedScale = newSpeed;

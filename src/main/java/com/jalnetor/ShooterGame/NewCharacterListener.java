@@ -24,12 +24,12 @@ class NewCharacterListener extends ClickListener {
 		if (screen.creditsShown) {
 			if (!(x > 0 && x < 261 && y > 0 && y < 344)) {
 				screen.creditsShown = false;
-				button.sprite.a(screen.spriteSheet.a("newcharacterbutton"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("newcharacterbutton"));
 			}
 		} else {
 			if (x > 0 && x < 261 && y > 0 && y < 344) {
 				screen.creditsShown = true;
-				button.sprite.a(screen.spriteSheet.a("newcharacterbuttonselected"));
+				button.sprite.setRegion(screen.spriteSheet.findRegion("newcharacterbuttonselected"));
 			}
 		}
 	}
@@ -37,7 +37,7 @@ class NewCharacterListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		screen.creditsShown = true;
-		this.button.sprite.a(screen.spriteSheet.a("newcharacterbuttonselected"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("newcharacterbuttonselected"));
 
 		// Returning true sends this pointer's drag and up events here.
 		return true;
@@ -45,7 +45,7 @@ class NewCharacterListener extends ClickListener {
 
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		this.button.sprite.a(screen.spriteSheet.a("newcharacterbutton"));
+		this.button.sprite.setRegion(screen.spriteSheet.findRegion("newcharacterbutton"));
 		// Only a release inside the box acts; CreateCharacterListener later saves into saveSlot.
 		if (x > 0 && x < 261 && y > 0 && y < 344) {
 			screen.saveSlot = slot;

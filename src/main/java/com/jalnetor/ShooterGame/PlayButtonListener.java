@@ -20,12 +20,12 @@ class PlayButtonListener extends ClickListener {
 		if(game.creditsShown){
 			if(!(x>0f&&x<235f&&y>0f&&y<52f)){
 				game.creditsShown = false;
-				this.button.sprite.a(GameScreen.spriteSheet.a("playbutton"));
+				this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("playbutton"));
 			}
 		}else{
 			if(x>0f&&x<235f&&y>0f&&y<52f){
 				game.creditsShown = true;
-				this.button.sprite.a(GameScreen.spriteSheet.a("playbuttonselected"));
+				this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("playbuttonselected"));
 			}
 		}
 	}
@@ -35,13 +35,13 @@ class PlayButtonListener extends ClickListener {
 	@Override
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 		game.creditsShown = true;
-		this.button.sprite.a(GameScreen.spriteSheet.a("playbuttonselected"));
+		this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("playbuttonselected"));
 	return true;
 	}
 	@Override
 	public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 		// Any release restores the plain sprite; only a release inside opens slot 0.
-		this.button.sprite.a(GameScreen.spriteSheet.a("playbutton"));
+		this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("playbutton"));
 		if(x>0f&&x<235f&&y>0f&&y<52f){
             game.openCharacterSlot(0);
 		}

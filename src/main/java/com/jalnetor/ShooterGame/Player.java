@@ -109,25 +109,25 @@ public class Player extends Actor
 		weaponName = lowerCaseweapon;
 
         // health bar sprite
-		healthBar = GameScreen.spriteSheet.b("hpBarLeft");
-		float newWidth = healthBar.e();
+		healthBar = GameScreen.spriteSheet.createSprite("hpBarLeft");
+		float newWidth = healthBar.getWidth();
 		healthBarWidth = newWidth;
 
 		// A health ratio of 1 gives (0, 1, 0) and a ratio of 0.25 gives (0.75, 0.25, 0).
-		healthBar.a(new Color(1.0f - getHealthRatio() * 1.0f, getHealthRatio() * 1.0f, 0.0f, 1.0f)); // shifts from green to red as health is lost
-		healthBar.a(healthBar.e() * getHealthRatio(), healthBar.f());
+		healthBar.setColor(new Color(1.0f - getHealthRatio() * 1.0f, getHealthRatio() * 1.0f, 0.0f, 1.0f)); // shifts from green to red as health is lost
+		healthBar.setSize(healthBar.getWidth() * getHealthRatio(), healthBar.getHeight());
 
 		// array of frames for animation
 		frameCount = frms.length;
 		frames = frms;
 
 		// create sprites
-		feetSprite = GameScreen.spriteSheet.b("feet" + feet);
-		hairSprite = GameScreen.spriteSheet.b("hair" + hair);
-		shoulderSprite = GameScreen.spriteSheet.b("shoulder" + shoulders);
+		feetSprite = GameScreen.spriteSheet.createSprite("feet" + feet);
+		hairSprite = GameScreen.spriteSheet.createSprite("hair" + hair);
+		shoulderSprite = GameScreen.spriteSheet.createSprite("shoulder" + shoulders);
 		
-		armSprite = GameScreen.spriteSheet.b(weaponName + "arm");
-		weaponSprite = GameScreen.spriteSheet.b(weaponName);
+		armSprite = GameScreen.spriteSheet.createSprite(weaponName + "arm");
+		weaponSprite = GameScreen.spriteSheet.createSprite(weaponName);
 
 		// Must follow the creation of all five layer sprites, since it touches each one's texture.
 		applyTextureFilter();
@@ -144,26 +144,26 @@ public class Player extends Actor
         }
 
         feetTint = new Color(resultTwo[0], resultTwo[1], resultTwo[2], resultTwo[3]);
-		feetSprite.a(feetTint);
+		feetSprite.setColor(feetTint);
 
 		rgbValues = h.split(":");
 		hairTint = new Color(Float.parseFloat(rgbValues[0]), Float.parseFloat(rgbValues[1]), Float.parseFloat(rgbValues[2]), Float.parseFloat(rgbValues[3]));
-		hairSprite.a(hairTint);
+		hairSprite.setColor(hairTint);
 
 		rgbValues = sh.split(":");
 		shoulderTint = new Color(Float.parseFloat(rgbValues[0]), Float.parseFloat(rgbValues[1]), Float.parseFloat(rgbValues[2]), Float.parseFloat(rgbValues[3]));
-		shoulderSprite.a(shoulderTint);
+		shoulderSprite.setColor(shoulderTint);
 
 		rgbValues = ar.split(":");
 		armTint = new Color(Float.parseFloat(rgbValues[0]), Float.parseFloat(rgbValues[1]), Float.parseFloat(rgbValues[2]), Float.parseFloat(rgbValues[3]));
-		armSprite.a(armTint);
+		armSprite.setColor(armTint);
 
 		// match all the sprites, so rotation works and they're at the right scale
-		hairSprite.g(scale);
-		feetSprite.g(scale);
-		shoulderSprite.g(scale);
-		weaponSprite.g(scale);
-		armSprite.g(scale);
+		hairSprite.setScale(scale);
+		feetSprite.setScale(scale);
+		shoulderSprite.setScale(scale);
+		weaponSprite.setScale(scale);
+		armSprite.setScale(scale);
 
 		// This override moves the sprites only. Actor's own position is not updated.
 		setPosition(posX, posY);
@@ -196,8 +196,8 @@ public class Player extends Actor
 					alive = false;
 				}
 	
-				healthBar.a(healthBarWidth * getHealthRatio(), healthBar.f());
-				healthBar.a(new Color(1.0f - getHealthRatio() * 1.0f, getHealthRatio() * 1.0f, 0.0f, 1.0f)); // shifts from green to red as health is lost
+				healthBar.setSize(healthBarWidth * getHealthRatio(), healthBar.getHeight());
+				healthBar.setColor(new Color(1.0f - getHealthRatio() * 1.0f, getHealthRatio() * 1.0f, 0.0f, 1.0f)); // shifts from green to red as health is lost
 			}
 		}
 	}
@@ -216,7 +216,7 @@ public class Player extends Actor
 	@Override
 	public float getRotation()
 	{
-		return feetSprite.a();
+		return feetSprite.getRotation();
 	}
 
 	// applies Linear or Nearest filtering to every layer's texture
@@ -226,82 +226,82 @@ public class Player extends Actor
 		// all layers share one filter mode.
 		if (GameScreen.weaponReady)
 		{
-			feetSprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
-			hairSprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
-			feetSprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
-			shoulderSprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
-			armSprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
-			weaponSprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
+			feetSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			hairSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			feetSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			shoulderSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			armSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			weaponSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		}
 		else
 		{
-			feetSprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
-			hairSprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
-			feetSprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
-			shoulderSprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
-			armSprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
-			weaponSprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
+			feetSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+			hairSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+			feetSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+			shoulderSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+			armSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+			weaponSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 		}
 	}
 
 	@Override
 	public void setPosition(float x, float y)
 	{
-		feetSprite.a(x);
-		feetSprite.b(y);
+		feetSprite.setX(x);
+		feetSprite.setY(y);
 		
-		hairSprite.a(x);
-		hairSprite.b(y);
+		hairSprite.setX(x);
+		hairSprite.setY(y);
 				
-		shoulderSprite.a(x);
-		shoulderSprite.b(y);
+		shoulderSprite.setX(x);
+		shoulderSprite.setY(y);
 		
-		armSprite.a(x);
-		armSprite.b(y);
+		armSprite.setX(x);
+		armSprite.setY(y);
 		
-		weaponSprite.a(x);
-		weaponSprite.b(y);
+		weaponSprite.setX(x);
+		weaponSprite.setY(y);
 		
 		// healthbar not part of main sprite
-		healthBar.a(100 + x);
-		healthBar.b(150 + y);
+		healthBar.setX(100 + x);
+		healthBar.setY(150 + y);
 	}
 
 	@Override
 	public float getWidth()
 	{
-		return feetSprite.e();
+		return feetSprite.getWidth();
 	}
 
 	@Override
 	public float getHeight()
 	{
-		return feetSprite.f();
+		return feetSprite.getHeight();
 	}
 
 	@Override
 	// draw all the components as a single actor
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 b, float a)
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch b, float a)
 	{
 		// Layers are painted bottom to top: feet first, hair above the body, health bar last.
-		feetSprite.a(b);
+		feetSprite.draw(b);
 		
-		armSprite.a(b);
+		armSprite.draw(b);
 		
 		// shoulder is drawn under the weapon for bazooka
 		if (isBazooka) {
-			shoulderSprite.a(b);
-			weaponSprite.a(b);
+			shoulderSprite.draw(b);
+			weaponSprite.draw(b);
 		// shoulder is drawn over the weapon for all other weapons
 		} else {
-			weaponSprite.a(b);
-			shoulderSprite.a(b);
+			weaponSprite.draw(b);
+			shoulderSprite.draw(b);
 		}
 
-		hairSprite.a(b);
+		hairSprite.draw(b);
 		
 		// overlay healthBar
-		healthBar.a(b);
+		healthBar.draw(b);
 	}
 
 	// for both panning and dragging rotation
@@ -310,11 +310,11 @@ public class Player extends Actor
 		if (alive) { // halt rotation if dead
 			// Every layer gets the same amount so the layers stay aligned. The health bar is not
 			// rotated.
-			feetSprite.f(amount);
-			hairSprite.f(amount);
-			shoulderSprite.f(amount);
-			armSprite.f(amount);
-			weaponSprite.f(amount);
+			feetSprite.setRotation(amount);
+			hairSprite.setRotation(amount);
+			shoulderSprite.setRotation(amount);
+			armSprite.setRotation(amount);
+			weaponSprite.setRotation(amount);
 		}
 	}
 
@@ -331,16 +331,16 @@ public class Player extends Actor
 		// null. This also records the weapon on the player profile.
 		String weapon = GameScreen.getCurrentWeapon();
 		
-		armSprite.a(GameScreen.spriteSheet.a(weapon.toLowerCase() + "arm"));
-		weaponSprite.a(GameScreen.spriteSheet.a(weapon.toLowerCase()));
+		armSprite.setRegion(GameScreen.spriteSheet.findRegion(weapon.toLowerCase() + "arm"));
+		weaponSprite.setRegion(GameScreen.spriteSheet.findRegion(weapon.toLowerCase()));
 		
 		if (GameScreen.weaponReady) {
-			armSprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
-			weaponSprite.l().a(TextureFilter.Linear, TextureFilter.Linear);					
+			armSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			weaponSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);					
 		}
 		else {
-			armSprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
-			weaponSprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);					
+			armSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+			weaponSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);					
 		}
 		
 		GameScreen.playerProfile.weapon = weapon;
@@ -411,8 +411,8 @@ public class Player extends Actor
 						// Adds one point per regenTimer cycle, and only after fireTimer has run
 						// out since the last hit.
 						health ++;
-						healthBar.a(healthBarWidth * getHealthRatio(), healthBar.f());
-						healthBar.a(new Color(1.0f - getHealthRatio() * 1.0f, getHealthRatio() * 1.0f, 0.0f, 1.0f)); // shifts from green to red as health is lost
+						healthBar.setSize(healthBarWidth * getHealthRatio(), healthBar.getHeight());
+						healthBar.setColor(new Color(1.0f - getHealthRatio() * 1.0f, getHealthRatio() * 1.0f, 0.0f, 1.0f)); // shifts from green to red as health is lost
 						regenTimer.restart(); // start time until next health point added
 					}
 				}
@@ -436,13 +436,13 @@ public class Player extends Actor
 	
 						// Shows the current frame before advancing. frames must be non-empty,
 						// since frames[0] is also read below.
-						feetSprite.a(GameScreen.spriteSheet.a(frames[frameIndex]));
+						feetSprite.setRegion(GameScreen.spriteSheet.findRegion(frames[frameIndex]));
 	
 						if (GameScreen.weaponReady) {
-							feetSprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
+							feetSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	
 						} else {
-							feetSprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
+							feetSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 	
 						}
 	
@@ -456,27 +456,27 @@ public class Player extends Actor
 				else
 				{
 					// if speed is lower than threshold, player's legs sprite resets to standard
-					feetSprite.a(GameScreen.spriteSheet.a(frames[0]));
+					feetSprite.setRegion(GameScreen.spriteSheet.findRegion(frames[0]));
 					frameIndex = 0;
 	
 					if (GameScreen.weaponReady) {
-						feetSprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
+						feetSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					} else {
-						feetSprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
+						feetSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 					}
 				}
 			}
 			// not moving, so reset 1st frame
 			else
 			{
-				feetSprite.a(GameScreen.spriteSheet.a(frames[0]));
+				feetSprite.setRegion(GameScreen.spriteSheet.findRegion(frames[0]));
 				frameIndex = 0;
 	
 				if (GameScreen.weaponReady) {
-					feetSprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
+					feetSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					
 				} else {
-					feetSprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
+					feetSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 				}
 			}
 		}

@@ -19,7 +19,7 @@ class PrevCharacterListener extends ClickListener {
 		} else {
 			screen.selectedMapIndex = screen.mapNames.length - 1;
 		}
-		screen.levelPreview.sprite.a(screen.spriteSheet.a(screen.mapNames[screen.selectedMapIndex] + "Preview"));
+		screen.levelPreview.sprite.setRegion(screen.spriteSheet.findRegion(screen.mapNames[screen.selectedMapIndex] + "Preview"));
 		screen.mapNameLabel.setText(screen.mapNames[screen.selectedMapIndex]);
 		// Centres the label on x 213: a 100-wide text sits at 163.
 		screen.mapNameLabel.setX(213 - screen.mapNameLabel.textWidth / 2f);

@@ -21,8 +21,8 @@ class PrevOptionListener extends ClickListener {
 		if (screen.newHairColorIndex < 0) {
 			screen.newHairColorIndex = screen.hairColors.length - 1;
 		}
-		screen.characterPreview.hairSprite.a(screen.hairColors[screen.newHairColorIndex]);
-		button.sprite.a(screen.hairColors[screen.newHairColorIndex]);
+		screen.characterPreview.hairSprite.setColor(screen.hairColors[screen.newHairColorIndex]);
+		button.sprite.setColor(screen.hairColors[screen.newHairColorIndex]);
 	}
 
 }

@@ -19,8 +19,8 @@ public class Projectile extends Actor {
 	float							offsetX		= 0f;
 	float							offsetY		= 0f;
 	String							weaponType;
-	com.badlogic.gdx.graphics.g2d.x	sprite;
-	com.badlogic.gdx.math.ak	target;
+	com.badlogic.gdx.graphics.g2d.Sprite	sprite;
+	com.badlogic.gdx.math.Vector2	target;
 	float							posX;
 	float							posY;
 
@@ -32,26 +32,26 @@ public class Projectile extends Actor {
 		// "Bazooka" sets explosive, a speed of 5 and looks up "rocket0".
 		if (type.equals("Bazooka")) {
 			explosive = true;
-			sprite = GameScreen.spriteSheet.b("rocket" + frame);
+			sprite = GameScreen.spriteSheet.createSprite("rocket" + frame);
 			speed = 5;
 		}
 
-		sprite.f(angle);
+		sprite.setRotation(angle);
 		// The target is 80 out at rotation minus 9 degrees; rotation 0 gives about +12 x and +79 y
 		// after int truncation.
 		double radians = Math.toRadians(rotation - 9);
 		double r = Math.sin(radians);
 		double v = Math.cos(radians);
 		double dDeg = Math.toRadians(angle);
-		float x1 = sx - sprite.e() / 2 - (int) (80 * r);
-		float y1 = sy - sprite.f() / 2 + (int) (80 * v);
-		target = new com.badlogic.gdx.math.ak(x1, y1);
+		float x1 = sx - sprite.getWidth() / 2 - (int) (80 * r);
+		float y1 = sy - sprite.getHeight() / 2 + (int) (80 * v);
+		target = new com.badlogic.gdx.math.Vector2(x1, y1);
 
 		double r1 = Math.sin(dDeg);
 		double v1 = Math.cos(dDeg);
 		// The start point is 25 out along the angle, then shifted +25 on both axes.
-		float x2 = sx - sprite.e() / 2 - (int) (25 * r1) + 25;
-		float y2 = sy - sprite.f() / 2 + (int) (25 * v1) + 25;
+		float x2 = sx - sprite.getWidth() / 2 - (int) (25 * r1) + 25;
+		float y2 = sy - sprite.getHeight() / 2 + (int) (25 * v1) + 25;
 		posX = x2;
 		posY = y2;
 		setPosition(posX, posY);
@@ -61,9 +61,9 @@ public class Projectile extends Actor {
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		if (!pending) {
-			sprite.a(batch);
+			sprite.draw(batch);
 		}
 	}
 
@@ -77,18 +77,18 @@ public class Projectile extends Actor {
 	 */
 	@Override
 	public void setPosition(float x, float y) {
-		sprite.a(offsetX + x - 75);
-		sprite.b(offsetY + y - 240);
+		sprite.setX(offsetX + x - 75);
+		sprite.setY(offsetY + y - 240);
 	}
 
 	@Override
 	public float getWidth() {
-		return sprite.e();
+		return sprite.getWidth();
 	}
 
 	@Override
 	public float getHeight() {
-		return sprite.f();
+		return sprite.getHeight();
 	}
 
 	public int[] advance() {
@@ -98,14 +98,14 @@ public class Projectile extends Actor {
 			if (frame > 3) {
 				frame = 0;
 			}
-			sprite.a(GameScreen.spriteSheet.a("rocket" + frame));
+			sprite.setRegion(GameScreen.spriteSheet.findRegion("rocket" + frame));
 		}
 		// Speed rises by 1 per advance up to 30; starting from 5, that takes 25 calls.
 		if (speed < 30) {
 			speed += 1;
 		}
-		float px = posX + sprite.e() / 2;
-		float py = posY + sprite.f() / 2;
+		float px = posX + sprite.getWidth() / 2;
+		float py = posY + sprite.getHeight() / 2;
 		// The sprite centre leaving -515..1465 on either axis ends the projectile.
 		if (px < -515 || px > 1465 || py < -515 || py > 1465) {
 			alive = false;
@@ -114,25 +114,25 @@ public class Projectile extends Actor {
 				alive = false;
 				// The first advance snaps to the target even on a hit, so draw can show it there.
 				if (pending) {
-					posX = target.d;
-					posY = target.e;
-					sprite.a(posX + offsetX - 75);
-					sprite.b(posY + offsetY - 240);
+					posX = target.x;
+					posY = target.y;
+					sprite.setX(posX + offsetX - 75);
+					sprite.setY(posY + offsetY - 240);
 					pending = false;
 				}
 			} else if (pending) {
-				posX = target.d;
-				posY = target.e;
-				sprite.a(posX + offsetX - 75);
-				sprite.b(posY + offsetY - 240);
+				posX = target.x;
+				posY = target.y;
+				sprite.setX(posX + offsetX - 75);
+				sprite.setY(posY + offsetY - 240);
 				pending = false;
 			} else {
 				int distX = (int) (speed * dirX);
 				int distY = (int) (speed * dirY);
 				posX -= distX;
 				posY += distY;
-				sprite.a(posX + offsetX - 75);
-				sprite.b(posY + offsetY - 240);
+				sprite.setX(posX + offsetX - 75);
+				sprite.setY(posY + offsetY - 240);
 			}
 		}
 		return null;

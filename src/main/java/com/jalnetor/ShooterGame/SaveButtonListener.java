@@ -21,7 +21,7 @@ class SaveButtonListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
-		screen.saveQuitButton.sprite.a(region.a("saveselected"));
+		screen.saveQuitButton.sprite.setRegion(region.findRegion("saveselected"));
 		screen.enabledB = true;
 		return true;
 	}
@@ -29,7 +29,7 @@ class SaveButtonListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
-		screen.saveQuitButton.sprite.a(region.a("saveandquit"));
+		screen.saveQuitButton.sprite.setRegion(region.findRegion("saveandquit"));
 		// Releasing outside cancels. The image has already been reset above either way.
 		if (x > 0 && x < 180 && y > 0 && y < 50) {
 			GameScreen.saveAndRestart();
@@ -43,12 +43,12 @@ class SaveButtonListener extends ClickListener {
 		if (screen.enabledB) {
 			if (!(x > 0 && x < 180 && y > 0 && y < 50)) {
 				screen.enabledB = false;
-				screen.saveQuitButton.sprite.a(region.a("saveandquit"));
+				screen.saveQuitButton.sprite.setRegion(region.findRegion("saveandquit"));
 			}
 		} else {
 			if ((x > 0 && x < 180 && y > 0 && y < 50)) {
 				screen.enabledB = true;
-				screen.saveQuitButton.sprite.a(region.a("saveselected"));
+				screen.saveQuitButton.sprite.setRegion(region.findRegion("saveselected"));
 			}
 		}
 	}

@@ -15,13 +15,13 @@ public class ScalableSpriteActor extends Actor {
 		
 		posX = x;
 		posY = y;
-		sprite = atlas.b(spr);
+		sprite = atlas.createSprite(spr);
 		
-		spriteWidth = sprite.e();
-		spriteHeight = sprite.f();
+		spriteWidth = sprite.getWidth();
+		spriteHeight = sprite.getHeight();
 		
-		sprite.a(posX);
-		sprite.b(posY);
+		sprite.setX(posX);
+		sprite.setY(posY);
 	}
 	
 	/**
@@ -51,26 +51,26 @@ public class ScalableSpriteActor extends Actor {
 	
 	@Override
 	public void setPosition(float x, float y) {
-		sprite.a(x);
-		sprite.b(y);
+		sprite.setX(x);
+		sprite.setY(y);
 	}
 	
 	public void setSpriteX(int x) {
-		sprite.a(x);
+		sprite.setX(x);
 	}
 	
 	@Override
 	public float getWidth() {
-		return sprite.e();
+		return sprite.getWidth();
 	}
 	
 	@Override
 	public float getHeight() {
-		return sprite.f();
+		return sprite.getHeight();
 	}
 	
 	public void setSpriteY(int y) {
-		sprite.b(y);
+		sprite.setY(y);
 	}
 	
 	@Override
@@ -79,12 +79,12 @@ public class ScalableSpriteActor extends Actor {
 	@Override
 	public void draw(Batch batch,
 			float parentAlpha) {
-		batch.d();
+		batch.flush();
 		// Unlike SpriteActor, this passes parentAlpha on to the sprite.
-		sprite.a(batch, parentAlpha);
+		sprite.draw(batch, parentAlpha);
 	}
 	
 	public void setSpriteScale(float scale) {
-		sprite.f(scale);
+		sprite.setScale(scale);
 	}
 }

@@ -16,18 +16,18 @@ class ScrollDragListener extends ClickListener {
 		// Moves of 3 units or less from the press point are ignored, so a small jitter does not
 		// scroll.
 		if (Math.abs(y-screen.dragStart.y) > 3) {
-			screen.sliderButton.sprite.b(screen.dragEnd.y+(-1f*(y-screen.dragStart.y)));
+			screen.sliderButton.sprite.setY(screen.dragEnd.y+(-1f*(y-screen.dragStart.y)));
 			
 			// The thumb track runs from 0 down to -280; values outside it are pinned to the nearer
 			// end.
-			if (screen.sliderButton.sprite.d() > 0) {
-				screen.sliderButton.sprite.b(0f);
-			} else if (screen.sliderButton.sprite.d() < -280) {
-				screen.sliderButton.sprite.b(-280f);
+			if (screen.sliderButton.sprite.getY() > 0) {
+				screen.sliderButton.sprite.setY(0f);
+			} else if (screen.sliderButton.sprite.getY() < -280) {
+				screen.sliderButton.sprite.setY(-280f);
 			}
 			
 			// get ABSOLUTE value
-			float value = Math.abs(screen.sliderButton.sprite.d());
+			float value = Math.abs(screen.sliderButton.sprite.getY());
 			if (value == 0) {
 				screen.setScroll(0f);
 			} else {
@@ -50,7 +50,7 @@ class ScrollDragListener extends ClickListener {
 		// dragEnd keeps the thumb's values at press time, so each drag step is measured from the
 		// press and not added up.
 		screen.dragStart = new Vector2(x,y);
-		screen.dragEnd = new Vector2(screen.sliderButton.sprite.c(), screen.sliderButton.sprite.d());
+		screen.dragEnd = new Vector2(screen.sliderButton.sprite.getX(), screen.sliderButton.sprite.getY());
 		return true;
 	}
 
@@ -71,7 +71,7 @@ class ScrollDragListener extends ClickListener {
 			screen.upgradeRows[i].setBounds(screen.startX+400, screen.scrollPos+270-(i*150), 300, 115);
 		}
 		// A thumb value of -140 puts the thumb at 335-140 = 195.
-		screen.sliderButton.setBounds(screen.startX+715, 335+screen.sliderButton.sprite.d(), 25, 40);
+		screen.sliderButton.setBounds(screen.startX+715, 335+screen.sliderButton.sprite.getY(), 25, 40);
 		
 	}
 	

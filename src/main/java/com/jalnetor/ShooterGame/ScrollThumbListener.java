@@ -14,18 +14,18 @@ class ScrollThumbListener extends ClickListener {
 			int pointer) {
 		// dragStart holds the thumb's values at press, and y is the pointer position relative to
 		// the thumb.
-		if (Math.abs(screen.sliderButton.sprite.d()-(screen.dragStart.y+y)) > 3) {
-			screen.sliderButton.sprite.b(screen.dragStart.y+y);
+		if (Math.abs(screen.sliderButton.sprite.getY()-(screen.dragStart.y+y)) > 3) {
+			screen.sliderButton.sprite.setY(screen.dragStart.y+y);
 			
 			// Keeps the thumb in the -280..0 track, which the division by 280 below relies on.
-			if (screen.sliderButton.sprite.d() > 0) {
-				screen.sliderButton.sprite.b(0f);
-			} else if (screen.sliderButton.sprite.d() < -280){
-				screen.sliderButton.sprite.b(-280f);
+			if (screen.sliderButton.sprite.getY() > 0) {
+				screen.sliderButton.sprite.setY(0f);
+			} else if (screen.sliderButton.sprite.getY() < -280){
+				screen.sliderButton.sprite.setY(-280f);
 			}
 			
 			// get ABSOLUTE value
-			float value = Math.abs(screen.sliderButton.sprite.d());
+			float value = Math.abs(screen.sliderButton.sprite.getY());
 			if (value == 0) {
 				screen.setScroll(0f);
 			} else {
@@ -46,7 +46,7 @@ class ScrollThumbListener extends ClickListener {
 			int pointer, int button) {
 		// Only the thumb's own values are stored here, not the pointer, because drag targets are
 		// built from them.
-		screen.dragStart = new Vector2(screen.sliderButton.sprite.c(), screen.sliderButton.sprite.d());
+		screen.dragStart = new Vector2(screen.sliderButton.sprite.getX(), screen.sliderButton.sprite.getY());
 		return true;
 	}
 
@@ -65,7 +65,7 @@ class ScrollThumbListener extends ClickListener {
 		for (int i=0; i<screen.upgradeRows.length; i++) {
 			screen.upgradeRows[i].setBounds(screen.startX+400, screen.scrollPos+270-(i*150), 300, 115);
 		}
-		screen.sliderButton.setBounds(screen.startX+715, 335+screen.sliderButton.sprite.d(), 25, 40);
+		screen.sliderButton.setBounds(screen.startX+715, 335+screen.sliderButton.sprite.getY(), 25, 40);
 		
 	}
 	

@@ -9,13 +9,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
  */
 public class ScrollingBackground extends Actor implements com.badlogic.gdx.utils.Pool.Poolable{
 
-	com.badlogic.gdx.math.ak offset = new com.badlogic.gdx.math.ak();
+	com.badlogic.gdx.math.Vector2 offset = new com.badlogic.gdx.math.Vector2();
 	float startX = 0.0f,startY = 0.0f,scrollWidth = GameScreen.screenCenterX, scrollHeight = GameScreen.screenCenterY;
 	com.badlogic.gdx.math.Rectangle scissors=new com.badlogic.gdx.math.Rectangle();
 	com.badlogic.gdx.math.Rectangle clipBounds = new com.badlogic.gdx.math.Rectangle (0,0,800,480);
-	com.badlogic.gdx.graphics.g2d.h region;
+	com.badlogic.gdx.graphics.g2d.ParticleEffect region;
 	
-	public ScrollingBackground(com.badlogic.gdx.graphics.g2d.h backgroundImageRegion, float tempScrollWidth,float tempScrollHeight,float tempStartX, float tempStartY){
+	public ScrollingBackground(com.badlogic.gdx.graphics.g2d.ParticleEffect backgroundImageRegion, float tempScrollWidth,float tempScrollHeight,float tempStartX, float tempStartY){
 		startX = tempStartX;
 		startY = tempStartY;
 		scrollWidth = tempScrollWidth;
@@ -23,7 +23,7 @@ public class ScrollingBackground extends Actor implements com.badlogic.gdx.utils
 		region = backgroundImageRegion;
 	}
 	@Override
-	public void draw (com.badlogic.gdx.graphics.g2d.a_2 spriteBatch, float parentAlpha) {
+	public void draw (com.badlogic.gdx.graphics.g2d.Batch spriteBatch, float parentAlpha) {
 		float xPos = GameScreen.playerX;
 		float yPos = GameScreen.playerY;
 		
@@ -53,19 +53,19 @@ public class ScrollingBackground extends Actor implements com.badlogic.gdx.utils
 			clipBounds.y = 0f;
 		}
 		
-		spriteBatch.d();
-		ScissorStack.calculateScissors(getStage().getCamera(), 0, 0, com.badlogic.gdx.h.b.a(), com.badlogic.gdx.h.b.b(), spriteBatch.f(), clipBounds, scissors);
+		spriteBatch.flush();
+		ScissorStack.calculateScissors(getStage().getCamera(), 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight(), spriteBatch.getTransformMatrix(), clipBounds, scissors);
 		ScissorStack.pushScissors(scissors);
-		region.a(spriteBatch);
+		region.draw(spriteBatch);
 		// This call runs while the scissors are still pushed, so keep it before popScissors.
-		spriteBatch.d();
+		spriteBatch.flush();
 		ScissorStack.popScissors();
 	}
 	@Override
 	public void act (float delta) {
 		// For example, startX 0 and scrollWidth 400 place the region at x 320.
-		region.a(startX+scrollWidth-80f, startY+scrollHeight-245f);
-		region.a(delta);
+		region.setPosition(startX+scrollWidth-80f, startY+scrollHeight-245f);
+		region.update(delta);
 	}
 	@Override
 	public void reset () {

@@ -11,7 +11,7 @@ class ScrollingBackgroundPool extends Pool {
 	protected ScrollingBackground createBackground () {
 		// poolFailed is set each time the pool must build a new instance.
 		GameScreen.poolFailed = true;
-		com.badlogic.gdx.graphics.g2d.j effect = GameScreen.muzzleFlashEffect.b();
+		com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect effect = GameScreen.muzzleFlashEffect.obtain();
 		// spawnX and spawnY become the scroll width and height.
 		return new ScrollingBackground(GameScreen.positionEffect(effect,GameScreen.bloodAngle,GameScreen.spawnX,GameScreen.spawnY),GameScreen.spawnX,GameScreen.spawnY,GameScreen.playerOffsetX,GameScreen.playerOffsetY);
 	}

@@ -27,20 +27,20 @@ public class ShopItemActor extends Actor {
 		// The sprite name is the lowercased name plus a suffix, so "Rifle" with kind 2 looks up
 		// "rifleammobutton".
 		if (k == 1) {
-			sprite = atlas.b(spr.toLowerCase()+"button");
+			sprite = atlas.createSprite(spr.toLowerCase()+"button");
 		} else if (k == 2) {
-			sprite = atlas.b(spr.toLowerCase()+"ammobutton");
+			sprite = atlas.createSprite(spr.toLowerCase()+"ammobutton");
 		} else {
-			sprite = atlas.b(spr.toLowerCase()+"upgrade");
+			sprite = atlas.createSprite(spr.toLowerCase()+"upgrade");
 		}
 		
 		System.out.println("ADDING WEAPON "+spr);
 		
-		spriteWidth = sprite.e();
-		spriteHeight = sprite.f();
+		spriteWidth = sprite.getWidth();
+		spriteHeight = sprite.getHeight();
 		
-		sprite.a(posX);
-		sprite.b(posY);
+		sprite.setX(posX);
+		sprite.setY(posY);
 		
 		// only the visible part of the scrolling list is drawn
 		clipBounds = new Rectangle(371+x,29,375,375);
@@ -67,28 +67,28 @@ public class ShopItemActor extends Actor {
 	
 	@Override
 	public void setPosition(float x, float y) {
-		sprite.a(x);
-		sprite.b(y);
+		sprite.setX(x);
+		sprite.setY(y);
 	}
 	
 	@Override
 	public float getX() {
-		return sprite.c();
+		return sprite.getX();
 	}
 	
 	@Override
 	public float getY() {
-		return sprite.d();
+		return sprite.getY();
 	}
 	
 	@Override
 	public float getWidth() {
-		return sprite.e();
+		return sprite.getWidth();
 	}
 	
 	@Override
 	public float getHeight() {
-		return sprite.f();
+		return sprite.getHeight();
 	}
 	
 	boolean purchased = false;
@@ -96,17 +96,17 @@ public class ShopItemActor extends Actor {
 	@Override
 	public void draw(Batch batch,
 			float parentAlpha) {
-		batch.d();
+		batch.flush();
 		
 		ScissorStack.calculateScissors(getStage().getCamera(),
-				0, 0, Gdx.b.a(), Gdx.b.b(),
-				batch.f(), this.clipBounds, scissor);
+				0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
+				batch.getTransformMatrix(), this.clipBounds, scissor);
 		// Every push must be matched by the pop below, or later drawing stays clipped.
 		ScissorStack.pushScissors(scissor);
 		
-		sprite.a(batch);
+		sprite.draw(batch);
 		
-		batch.d();
+		batch.flush();
 		
 		ScissorStack.popScissors();
 	}
@@ -125,19 +125,19 @@ public class ShopItemActor extends Actor {
 					if (thisName.equals(name)) {
 						purchased = true;
 						if (kind == 1) {
-							sprite.a(
+							sprite.setRegion(
 								GameScreen
 									.spriteSheet
-									.a(name.toLowerCase()+"purchased"));
+									.findRegion(name.toLowerCase()+"purchased"));
 						} else {
 							System.out.println(
 								"SETTING "
 								+ name
 								+ " to purchased");
-							sprite.a(
+							sprite.setRegion(
 								GameScreen
 									.spriteSheet
-									.a(name.toLowerCase()+"ammopurchased"));
+									.findRegion(name.toLowerCase()+"ammopurchased"));
 						}
 					}
 				}
@@ -149,10 +149,10 @@ public class ShopItemActor extends Actor {
 						String thisName = pw[i];
 						if (thisName.equals(name)) {
 							purchased = true;
-							sprite.a(
+							sprite.setRegion(
 								GameScreen
 									.spriteSheet
-									.a(name.toLowerCase()+"upgradepurchased"));
+									.findRegion(name.toLowerCase()+"upgradepurchased"));
 						}
 					}
 				}

@@ -19,7 +19,7 @@ class ShopItemListener extends ClickListener {
 			screen.setScroll(screen.slotX+y-screen.dragStart.y);
 			// Inverse of the thumb mapping: half of scrollMax puts the thumb at -140. scrollMax
 			// must not be zero.
-			screen.sliderButton.sprite.b(-1f*(280*(screen.scrollPos/screen.scrollMax)));
+			screen.sliderButton.sprite.setY(-1f*(280*(screen.scrollPos/screen.scrollMax)));
 		}
 	}
 	
@@ -79,7 +79,7 @@ class ShopItemListener extends ClickListener {
 				}
 			}
 		}
-		screen.sliderButton.setBounds(screen.startX+715, 335+screen.sliderButton.sprite.d(), 25, 40);
+		screen.sliderButton.setBounds(screen.startX+715, 335+screen.sliderButton.sprite.getY(), 25, 40);
 		for (int i=0; i<screen.ammoRows.length; i++) {
 			screen.ammoRows[i].setBounds(screen.startX+400, screen.scrollPos+270-(i*150), 300, 115);
 		}

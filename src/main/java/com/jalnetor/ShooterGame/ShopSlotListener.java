@@ -17,7 +17,7 @@ class ShopSlotListener extends ClickListener {
 			screen.visible = true;
 			screen.setScroll(screen.slotX+y-screen.dragStart.y);
 			// Keeps the thumb in step with a scroll started on a row. scrollMax must be nonzero.
-			screen.sliderButton.sprite.b(-1f*(280*(screen.scrollPos/screen.scrollMax)));
+			screen.sliderButton.sprite.setY(-1f*(280*(screen.scrollPos/screen.scrollMax)));
 		}
 	}
 	
@@ -59,7 +59,7 @@ class ShopSlotListener extends ClickListener {
 				}
 			}
 		}
-		screen.sliderButton.setBounds(screen.startX+715, 335+screen.sliderButton.sprite.d(), 25, 40);
+		screen.sliderButton.setBounds(screen.startX+715, 335+screen.sliderButton.sprite.getY(), 25, 40);
 		for (int i=0; i<screen.weaponButtons.length; i++) {
 			screen.weaponButtons[i].setBounds(screen.startX+400, screen.scrollPos+270-(i*150), 300, 115);
 		}

@@ -17,7 +17,7 @@ class ShopUpgradeListener extends ClickListener {
 		if (Math.abs(screen.scrollPos-(screen.slotX+y-screen.dragStart.y)) > 3) {
 			screen.visible = true;
 			screen.setScroll(screen.slotX+y-screen.dragStart.y);
-			screen.sliderButton.sprite.b(-1f*(280*(screen.scrollPos/screen.scrollMax)));
+			screen.sliderButton.sprite.setY(-1f*(280*(screen.scrollPos/screen.scrollMax)));
 		}
 	}
 	
@@ -60,7 +60,7 @@ class ShopUpgradeListener extends ClickListener {
 				}
 			}
 		}
-		screen.sliderButton.setBounds(screen.startX+715, 335+screen.sliderButton.sprite.d(), 25, 40);
+		screen.sliderButton.setBounds(screen.startX+715, 335+screen.sliderButton.sprite.getY(), 25, 40);
 		for (int i=0; i<screen.upgradeRows.length; i++) {
 			screen.upgradeRows[i].setBounds(screen.startX+400, screen.scrollPos+270-(i*150), 300, 115);
 		}

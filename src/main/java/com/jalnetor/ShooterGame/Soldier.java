@@ -10,11 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class Soldier extends Actor{
 	//tags for customizing
-	com.badlogic.gdx.graphics.g2d.x feetSprite;
-	com.badlogic.gdx.graphics.g2d.x hairSprite;
-	com.badlogic.gdx.graphics.g2d.x shoulderSprite;
-	com.badlogic.gdx.graphics.g2d.x armSprite;
-	com.badlogic.gdx.graphics.g2d.x weaponSprite;
+	com.badlogic.gdx.graphics.g2d.Sprite feetSprite;
+	com.badlogic.gdx.graphics.g2d.Sprite hairSprite;
+	com.badlogic.gdx.graphics.g2d.Sprite shoulderSprite;
+	com.badlogic.gdx.graphics.g2d.Sprite armSprite;
+	com.badlogic.gdx.graphics.g2d.Sprite weaponSprite;
 
 	/**
 	 * Static, so every constructor call overwrites it. The most recently built soldier decides
@@ -52,7 +52,7 @@ public class Soldier extends Actor{
 	
 	@Override
 	public float getRotation(){
-		return feetSprite.a();
+		return feetSprite.getRotation();
 	}
 	
 	public Soldier(String weapon, float valX, float valY, 
@@ -85,11 +85,11 @@ public class Soldier extends Actor{
 		
 		frames = animatedFrames;
 
-		feetSprite = GameScreen.spriteSheet.b("feet"+feetIndex);
-		hairSprite = GameScreen.spriteSheet.b("hair"+hairIndex);
-		shoulderSprite = GameScreen.spriteSheet.b("shoulder"+shoulderIndex);
-		armSprite = GameScreen.spriteSheet.b(weaponName+"arm");
-		weaponSprite = GameScreen.spriteSheet.b(weaponName);
+		feetSprite = GameScreen.spriteSheet.createSprite("feet"+feetIndex);
+		hairSprite = GameScreen.spriteSheet.createSprite("hair"+hairIndex);
+		shoulderSprite = GameScreen.spriteSheet.createSprite("shoulder"+shoulderIndex);
+		armSprite = GameScreen.spriteSheet.createSprite(weaponName+"arm");
+		weaponSprite = GameScreen.spriteSheet.createSprite(weaponName);
 		
 		//dye sprites
 		System.out.println(feetDye);
@@ -106,23 +106,23 @@ public class Soldier extends Actor{
 		      System.out.println("i: "+i + " number: " + dyeValues[i]);
 		}
 		System.out.println("FEET INDEX: "+feetIndex);
-		feetSprite.a(new Color(dyeValues[0], dyeValues[1], dyeValues[2], dyeValues[3]));
+		feetSprite.setColor(new Color(dyeValues[0], dyeValues[1], dyeValues[2], dyeValues[3]));
 		dyeParams = hairDye.split(":");
-		hairSprite.a(new Color(Float.parseFloat(dyeParams[0]), Float.parseFloat(dyeParams[1]), Float.parseFloat(dyeParams[2]), Float.parseFloat(dyeParams[3])));
+		hairSprite.setColor(new Color(Float.parseFloat(dyeParams[0]), Float.parseFloat(dyeParams[1]), Float.parseFloat(dyeParams[2]), Float.parseFloat(dyeParams[3])));
 		dyeParams = shoulderDye.split(":");
-		shoulderSprite.a(new Color(Float.parseFloat(dyeParams[0]), Float.parseFloat(dyeParams[1]), Float.parseFloat(dyeParams[2]), Float.parseFloat(dyeParams[3])));
+		shoulderSprite.setColor(new Color(Float.parseFloat(dyeParams[0]), Float.parseFloat(dyeParams[1]), Float.parseFloat(dyeParams[2]), Float.parseFloat(dyeParams[3])));
 		
-		hairSprite.g(size);
-		feetSprite.g(size);
-		shoulderSprite.g(size);
+		hairSprite.setScale(size);
+		feetSprite.setScale(size);
+		shoulderSprite.setScale(size);
 		
 		System.out.println("WEAPONS NAME: "+weaponName);
 		
-		weaponSprite.g(size);
-		armSprite.g(size);
+		weaponSprite.setScale(size);
+		armSprite.setScale(size);
 
 		dyeParams = armDye.split(":");
-		armSprite.a(new Color(Float.parseFloat(dyeParams[0]), Float.parseFloat(dyeParams[1]), Float.parseFloat(dyeParams[2]), Float.parseFloat(dyeParams[3])));
+		armSprite.setColor(new Color(Float.parseFloat(dyeParams[0]), Float.parseFloat(dyeParams[1]), Float.parseFloat(dyeParams[2]), Float.parseFloat(dyeParams[3])));
 		
 		
 		setPosition(x,y);
@@ -133,16 +133,16 @@ public class Soldier extends Actor{
 	@Override
 	public void setPosition(float x, float y){
 		
-		feetSprite.a(x);
-		feetSprite.b(y);
-		hairSprite.a(x);
-		hairSprite.b(y);
-		shoulderSprite.a(x);
-		shoulderSprite.b(y);
-		armSprite.a(x);
-		armSprite.b(y);
-		weaponSprite.a(x);
-		weaponSprite.b(y);
+		feetSprite.setX(x);
+		feetSprite.setY(y);
+		hairSprite.setX(x);
+		hairSprite.setY(y);
+		shoulderSprite.setX(x);
+		shoulderSprite.setY(y);
+		armSprite.setX(x);
+		armSprite.setY(y);
+		weaponSprite.setX(x);
+		weaponSprite.setY(y);
 		
 		this.x = x;
 		this.y = y;
@@ -153,12 +153,12 @@ public class Soldier extends Actor{
 	@Override
 	public float getWidth() {
 		
-		return feetSprite.e();
+		return feetSprite.getWidth();
 	}
 	
 	@Override
 	public float getHeight() {
-		return feetSprite.f();
+		return feetSprite.getHeight();
 	}
 	
 	
@@ -167,21 +167,21 @@ public class Soldier extends Actor{
 	public void draw(Batch batch, float parentAlpha){
 		
 		
-		feetSprite.a(batch);
-		armSprite.a(batch);
+		feetSprite.draw(batch);
+		armSprite.draw(batch);
 		
 		
       // Later draws cover earlier ones. A bazooka puts the weapon above the shoulder, any other
       // weapon puts the shoulder above the weapon, and hair is always on top.
       if (bazooka) {
-          shoulderSprite.a(batch);
-          weaponSprite.a(batch);
+          shoulderSprite.draw(batch);
+          weaponSprite.draw(batch);
       }else {
-    	  weaponSprite.a(batch);
-          shoulderSprite.a(batch);
+    	  weaponSprite.draw(batch);
+          shoulderSprite.draw(batch);
       }
       
-		hairSprite.a(batch);
+		hairSprite.draw(batch);
 
 		
 	}
@@ -196,13 +196,13 @@ public class Soldier extends Actor{
 			return;
 		}
 		
-		feetSprite.f(angle);
+		feetSprite.setRotation(angle);
 		
 		
-		hairSprite.f(angle);
-		shoulderSprite.f(angle);
-		armSprite.f(angle);
-		weaponSprite.f(angle);
+		hairSprite.setRotation(angle);
+		shoulderSprite.setRotation(angle);
+		armSprite.setRotation(angle);
+		weaponSprite.setRotation(angle);
 		
 	}
 	
@@ -280,7 +280,7 @@ public class Soldier extends Actor{
 				if (frameTime > 4) {
 					frameTime = 0;
 
-					feetSprite.a(GameScreen.spriteSheet.a(frames[frameIndex]));
+					feetSprite.setRegion(GameScreen.spriteSheet.findRegion(frames[frameIndex]));
 
 					frameIndex++;
 
@@ -292,11 +292,11 @@ public class Soldier extends Actor{
 				}
 			}else {
 				// Moving slowly or standing still shows frames[0] and restarts the cycle.
-				feetSprite.a(GameScreen.spriteSheet.a(frames[0]));
+				feetSprite.setRegion(GameScreen.spriteSheet.findRegion(frames[0]));
 				frameIndex = 0;
 			}
 		}else {
-			feetSprite.a(GameScreen.spriteSheet.a(frames[0]));
+			feetSprite.setRegion(GameScreen.spriteSheet.findRegion(frames[0]));
 			frameIndex = 0;
 		}
 		

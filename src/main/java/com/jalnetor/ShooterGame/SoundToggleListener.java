@@ -15,13 +15,13 @@ class SoundToggleListener extends ClickListener {
 		if(GameScreen.silenced == false){
 		GameScreen.silenced = true;
 		GameScreen.soundPan = 0f;
-		GameScreen.soundButton.sprite.a(GameScreen.spriteSheet.a("soundoffbutton"));
-		game.gameMusic.a(0f);
+		GameScreen.soundButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("soundoffbutton"));
+		game.gameMusic.setVolume(0f);
 		}else{
 		GameScreen.silenced = false;
 		GameScreen.soundPan = GameScreen.soundPanStep;
-		GameScreen.soundButton.sprite.a(GameScreen.spriteSheet.a("soundonbutton"));
-		game.gameMusic.a(1f);
+		GameScreen.soundButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("soundonbutton"));
+		game.gameMusic.setVolume(1f);
 
 		}
 	}	

@@ -19,8 +19,8 @@ class SoundToggleListener2 extends ClickListener
 			GameScreen.silenced = true;
 			// soundPan also feeds the flame hiss call, so it is zeroed here.
 			GameScreen.soundPan = 0.0f;
-			GameScreen.soundButton.icon.a(GameScreen.spriteSheet.a("soundoffbutton"));
-			game.gameMusic.a(0.0f);
+			GameScreen.soundButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("soundoffbutton"));
+			game.gameMusic.setVolume(0.0f);
 		}
 		else {
 			GameScreen.silenced = false;	
@@ -28,8 +28,8 @@ class SoundToggleListener2 extends ClickListener
 			// Unmuting restores soundPanStep, not whatever soundPan held before muting.
 			GameScreen.soundPan = GameScreen.soundPanStep;
 		
-			GameScreen.soundButton.icon.a(GameScreen.spriteSheet.a("soundonbutton"));		
-			game.gameMusic.a(1.0f);			
+			GameScreen.soundButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("soundonbutton"));		
+			game.gameMusic.setVolume(1.0f);			
 		}			
 	}
 }

@@ -13,9 +13,9 @@ public class SpriteActor extends Actor {
 	Sprite sprite;
 	
 	public SpriteActor(TextureAtlas atlas, String spr, int x, int y) {
-		sprite = atlas.b(spr);
-		sprite.a(x);
-		sprite.b(y);
+		sprite = atlas.createSprite(spr);
+		sprite.setX(x);
+		sprite.setY(y);
 	}
 	
 	/**
@@ -26,25 +26,25 @@ public class SpriteActor extends Actor {
 	
 	@Override
 	public void setPosition(float x, float y) {
-		sprite.a(x);
-		sprite.b(y);
+		sprite.setX(x);
+		sprite.setY(y);
 	}
 	
 	@Override
 	public float getWidth() {
-		return sprite.e();
+		return sprite.getWidth();
 	}
 	
 	@Override
 	public float getHeight() {
-		return sprite.f();
+		return sprite.getHeight();
 	}
 	
 	@Override
 	public void draw(Batch batch,
 			float parentAlpha) {
 		
-		sprite.a(batch);
+		sprite.draw(batch);
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package com.jalnetor.ShooterGame;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class SpriteActor2 extends Actor {
@@ -33,34 +33,34 @@ public class SpriteActor2 extends Actor {
 		posX = x;
 		posY = y;
 
-		sprite = atlas.b(name);
+		sprite = atlas.createSprite(name);
 
-		width = sprite.e();
-		height = sprite.f();
+		width = sprite.getWidth();
+		height = sprite.getHeight();
 
-		sprite.a(posX);
-		sprite.b(posY);
+		sprite.setX(posX);
+		sprite.setY(posY);
 	}
 
 	public void setPosition(float x, float y) {
-		sprite.a(x);
-		sprite.b(y);
+		sprite.setX(x);
+		sprite.setY(y);
 	}
 
 	public float getWidth() {
-		return sprite.e();
+		return sprite.getWidth();
 	}
 
 	public float getHeight() {
-		return sprite.f();
+		return sprite.getHeight();
 	}
 
 	public void act(float delta) {
 
 	}
 
-	public void draw(a_2 batch, float parentAlpha) {
-		sprite.a(batch);
+	public void draw(Batch batch, float parentAlpha) {
+		sprite.draw(batch);
 
 	}
 }

@@ -22,7 +22,7 @@ class SuicideButtonListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
-		screen.suicideButton.sprite.a(region.a("suicideselected"));
+		screen.suicideButton.sprite.setRegion(region.findRegion("suicideselected"));
 		screen.enabledC = true;
 		return true;
 	}
@@ -34,12 +34,12 @@ class SuicideButtonListener extends ClickListener {
 		if (screen.enabledC) {
 			if (!(x > 0 && x < 180 && y > 0 && y < 50)) {
 				screen.enabledC = false;
-				screen.suicideButton.sprite.a(region.a("suicide"));
+				screen.suicideButton.sprite.setRegion(region.findRegion("suicide"));
 			}
 		} else {
 			if ((x > 0 && x < 180 && y > 0 && y < 50)) {
 				screen.enabledC = true;
-				screen.suicideButton.sprite.a(region.a("suicideselected"));
+				screen.suicideButton.sprite.setRegion(region.findRegion("suicideselected"));
 			}
 		}
 	}
@@ -47,12 +47,12 @@ class SuicideButtonListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
-		screen.suicideButton.sprite.a(region.a("suicide"));
+		screen.suicideButton.sprite.setRegion(region.findRegion("suicide"));
 		if (x > 0 && x < 180 && y > 0 && y < 50) {
 			// The shop closes before health is set. Health comes from player.scaleX cut to an int.
 			GameScreen.toggleShop();
 			GameScreen.
-				setPlayerHealth((int)GameScreen.player.scaleX);
+				setPlayerHealth((int)GameScreen.player.getScaleX());
 		}
 	}
 	

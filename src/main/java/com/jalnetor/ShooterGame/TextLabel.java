@@ -16,7 +16,7 @@ public  class TextLabel extends Actor {
 
 	String text;
 	Color tint;
-	com.badlogic.gdx.graphics.g2d.z atlas;
+	com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
 	float originX = 0;
 	float originY = 0;
 	ArrayList glyphs = new ArrayList();
@@ -32,7 +32,7 @@ public  class TextLabel extends Actor {
 		return textWidth;
 	}
 	
-	public TextLabel(com.badlogic.gdx.graphics.g2d.z textureAtlas,
+	public TextLabel(com.badlogic.gdx.graphics.g2d.TextureAtlas textureAtlas,
 			String[] lines, int x , int y, Color tintDye, float size){
 		
 	    // lines must hold at least one element, because lines[0] is read before layout.
@@ -135,11 +135,11 @@ public  class TextLabel extends Actor {
 	      
 	      if((glyphs.size()) > glyphCounter){
 	    	  
-	          com.badlogic.gdx.graphics.g2d.x spr = atlas.b(letter);
-	          spr.a(tint);
-	          spr.b(last, yShift + (x*25 + originY));
+	          com.badlogic.gdx.graphics.g2d.Sprite spr = atlas.createSprite(letter);
+	          spr.setColor(tint);
+	          spr.setPosition(last, yShift + (x*25 + originY));
 	          
-	    	  last += spr.e();
+	    	  last += spr.getWidth();
 	          
 	          glyphs.set(glyphCounter, spr);
 	          
@@ -147,10 +147,10 @@ public  class TextLabel extends Actor {
 	          
 	        }else{
 	          
-	          com.badlogic.gdx.graphics.g2d.x spr = atlas.b(letter);
-	          spr.b(last, yShift + (x*25 + originY));
-	          spr.a(tint);
-	          right = spr.e()+last;
+	          com.badlogic.gdx.graphics.g2d.Sprite spr = atlas.createSprite(letter);
+	          spr.setPosition(last, yShift + (x*25 + originY));
+	          spr.setColor(tint);
+	          right = spr.getWidth()+last;
 	          
 	          glyphs.add(spr);
 	          
@@ -252,10 +252,10 @@ public  class TextLabel extends Actor {
       
       if((glyphs.size()) > glyphCounter){
     	  
-          com.badlogic.gdx.graphics.g2d.x spr = atlas.b(letter);
-          spr.b(last, yShift + prev);
-          spr.a(tint);
-          right = spr.e()+last;
+          com.badlogic.gdx.graphics.g2d.Sprite spr = atlas.createSprite(letter);
+          spr.setPosition(last, yShift + prev);
+          spr.setColor(tint);
+          right = spr.getWidth()+last;
           
           glyphs.set(glyphCounter, spr);
           
@@ -263,11 +263,11 @@ public  class TextLabel extends Actor {
           
         }else{
           
-          com.badlogic.gdx.graphics.g2d.x spr = atlas.b(letter);
-          spr.a(tint);
-          spr.b(last, yShift + prev);
+          com.badlogic.gdx.graphics.g2d.Sprite spr = atlas.createSprite(letter);
+          spr.setColor(tint);
+          spr.setPosition(last, yShift + prev);
           
-          right = spr.e()+last;
+          right = spr.getWidth()+last;
           
           glyphs.add(spr);
           
@@ -349,10 +349,10 @@ public  class TextLabel extends Actor {
       
       if((glyphs.size()) > glyphCounter){
     	  
-          com.badlogic.gdx.graphics.g2d.x spr = atlas.b(letter);
-          spr.b(last, yShift + y);
-          spr.a(tint);
-          right = spr.e()+last;
+          com.badlogic.gdx.graphics.g2d.Sprite spr = atlas.createSprite(letter);
+          spr.setPosition(last, yShift + y);
+          spr.setColor(tint);
+          right = spr.getWidth()+last;
           
           glyphs.set(glyphCounter, spr);
           
@@ -360,11 +360,11 @@ public  class TextLabel extends Actor {
           
         }else{
           
-          com.badlogic.gdx.graphics.g2d.x spr = atlas.b(letter);
-          spr.a(tint);
-          spr.b(last, yShift + y);
+          com.badlogic.gdx.graphics.g2d.Sprite spr = atlas.createSprite(letter);
+          spr.setColor(tint);
+          spr.setPosition(last, yShift + y);
           
-          right = spr.e()+last;
+          right = spr.getWidth()+last;
           
           glyphs.add(spr);
           
@@ -392,22 +392,22 @@ public  class TextLabel extends Actor {
     	
     		
     		for(int i=0;i<glyphs.size();i++){
-    			((com.badlogic.gdx.graphics.g2d.x)glyphs.get(i)).a(batch,glyphSize);
+    			((com.badlogic.gdx.graphics.g2d.Sprite)glyphs.get(i)).draw(batch,glyphSize);
     		}
     		
     		
     		return;
     	}	
     	
-    	batch.d();
+    	batch.flush();
     	
         
     	// With no stage or camera the scissor rectangle cannot be computed, so nothing is drawn.
     	if (getStage() == null || getStage().getCamera() == null)
            return;
 
-        ScissorStack.calculateScissors(getStage().getCamera(), 0, 0, com.badlogic.gdx.h.b.a(),
-           com.badlogic.gdx.h.b.b(), batch.f(), clipRegion,
+        ScissorStack.calculateScissors(getStage().getCamera(), 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(),
+           com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(), clipRegion,
            scissorRect);
 
       
@@ -416,10 +416,10 @@ public  class TextLabel extends Actor {
         
         
         for(int i=0;i<glyphs.size();i++){
-			((com.badlogic.gdx.graphics.g2d.x)glyphs.get(i)).a(batch,glyphSize);
+			((com.badlogic.gdx.graphics.g2d.Sprite)glyphs.get(i)).draw(batch,glyphSize);
 		}
     	
-        batch.d();
+        batch.flush();
     	
         ScissorStack.popScissors();
 	    
@@ -445,7 +445,7 @@ public  class TextLabel extends Actor {
   public void setPosition(float x, float y){
   		
   		for(int i=0;i<glyphs.size();i++){
-  			((com.badlogic.gdx.graphics.g2d.x)glyphs.get(i)).b(x + (((com.badlogic.gdx.graphics.g2d.x)glyphs.get(i)).c() - originX),((com.badlogic.gdx.graphics.g2d.x)glyphs.get(i)).d() - originY + y);
+  			((com.badlogic.gdx.graphics.g2d.Sprite)glyphs.get(i)).setPosition(x + (((com.badlogic.gdx.graphics.g2d.Sprite)glyphs.get(i)).getX() - originX),((com.badlogic.gdx.graphics.g2d.Sprite)glyphs.get(i)).getY() - originY + y);
   		}	
   		
   		originX = x;
@@ -459,7 +459,7 @@ public  class TextLabel extends Actor {
   public void setY(float y){
 
   		for(int i=0;i<glyphs.size();i++){
-  			((com.badlogic.gdx.graphics.g2d.x)glyphs.get(i)).b(((com.badlogic.gdx.graphics.g2d.x)glyphs.get(i)).d() - originY + y);
+  			((com.badlogic.gdx.graphics.g2d.Sprite)glyphs.get(i)).setY(((com.badlogic.gdx.graphics.g2d.Sprite)glyphs.get(i)).getY() - originY + y);
   		}	
   		
   		originY = y;
@@ -469,7 +469,7 @@ public  class TextLabel extends Actor {
   public void setX(float x){
 
   		for(int i=0;i<glyphs.size();i++){
-  			((com.badlogic.gdx.graphics.g2d.x)glyphs.get(i)).a(((com.badlogic.gdx.graphics.g2d.x)glyphs.get(i)).c() - originX + x);
+  			((com.badlogic.gdx.graphics.g2d.Sprite)glyphs.get(i)).setX(((com.badlogic.gdx.graphics.g2d.Sprite)glyphs.get(i)).getX() - originX + x);
   		}	
   		
   		originX = x;

@@ -18,7 +18,7 @@ public class TrailEffect2 extends Actor{
 	static ArrayList points = new ArrayList();
 	
 	
-	private com.badlogic.gdx.graphics.glutils.p shapeRenderer = new com.badlogic.gdx.graphics.glutils.p();
+	private com.badlogic.gdx.graphics.glutils.ShapeRenderer shapeRenderer = new com.badlogic.gdx.graphics.glutils.ShapeRenderer();
 	private boolean initialized = false;
 	boolean active = false;
 	
@@ -40,22 +40,22 @@ public class TrailEffect2 extends Actor{
 	@Override
 	public void draw(Batch batch, float parentAlpha){
 		
-		batch.b();
+		batch.end();
 		
 	  // The setup with batch.e() runs only on the first draw.
 	  if (!initialized) {
 	      initialized = true;
-	      shapeRenderer.a(batch.e());
+	      shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());
 	  }
 	  
 	  
-	  shapeRenderer.a(com.badlogic.gdx.graphics.glutils.q.Filled);
+	  shapeRenderer.begin(com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Filled);
     
-    com.badlogic.gdx.h.h.glLineWidth(2);
+    com.badlogic.gdx.Gdx.gl20.glLineWidth(2);
     
     // GL_BLEND with GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
-    com.badlogic.gdx.h.g.glEnable(3042);
-	  com.badlogic.gdx.h.g.glBlendFunc(770, 771);
+    com.badlogic.gdx.Gdx.gl.glEnable(3042);
+	  com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
 
     
 	  for(int i=0;i<lifetimes.size();i++){
@@ -76,16 +76,16 @@ public class TrailEffect2 extends Actor{
 		  scale = (float)(rands.get(i)*0.2 + scale/800f);
 		  float alpha = ((Timer)lifetimes.get(i)).getRemaining() / 800f;
 		  
-		  shapeRenderer.a(1*100+scale,scale,scale,alpha);
+		  shapeRenderer.setColor(1*100+scale,scale,scale,alpha);
 		  
 		  float[] point = (float[])points.get(i);
-		  shapeRenderer.a(point[0], point[1], point[2]);
+		  shapeRenderer.circle(point[0], point[1], point[2]);
 	  }
 	  
-	  shapeRenderer.c();
+	  shapeRenderer.end();
 	  
 	  
-	  batch.a();
+	  batch.begin();
 	}
 	
 	

@@ -10,7 +10,7 @@ public class TreeActor extends Actor {
 
 	boolean visible = true; 
 
-	com.badlogic.gdx.graphics.g2d.x sprite;
+	com.badlogic.gdx.graphics.g2d.Sprite sprite;
 	
 	
 	float x = 0;
@@ -39,23 +39,23 @@ public class TreeActor extends Actor {
 		scale = treeScale;
 		
 		if(atLevel) {
-			sprite = GameScreen.spriteSheet.b("snowtree"+GameScreen.randomInt(1,2));
+			sprite = GameScreen.spriteSheet.createSprite("snowtree"+GameScreen.randomInt(1,2));
 		}else {
-			sprite = GameScreen.spriteSheet.b("tree"+GameScreen.randomInt(1,4));
+			sprite = GameScreen.spriteSheet.createSprite("tree"+GameScreen.randomInt(1,4));
 		}
 		
 		// The filter follows GameScreen.weaponReady at construction only.
 		if (GameScreen.weaponReady) {
-	      sprite.l().a(
-	    	  com.badlogic.gdx.graphics.t.Linear,
-	          com.badlogic.gdx.graphics.t.Linear);
+	      sprite.getTexture().setFilter(
+	    	  com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
+	          com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
 	    }else {
-	      sprite.l().a(
-	    	  com.badlogic.gdx.graphics.t.Nearest,
-	          com.badlogic.gdx.graphics.t.Nearest);
+	      sprite.getTexture().setFilter(
+	    	  com.badlogic.gdx.graphics.Texture.TextureFilter.Nearest,
+	          com.badlogic.gdx.graphics.Texture.TextureFilter.Nearest);
 	    }
 		
-		sprite.g(scale);
+		sprite.setScale(scale);
 		
 		setPosition(this.x, this.y);
 		setAngle(angle);
@@ -68,15 +68,15 @@ public class TreeActor extends Actor {
 	 */
 	@Override
 	public void setPosition(float x, float y) {
-	    if((x < (-sprite.e())) || (y < (-sprite.f())) || (x > 800) || (y > 480)){
+	    if((x < (-sprite.getWidth())) || (y < (-sprite.getHeight())) || (x > 800) || (y > 480)){
 	        visible = false;
 	      return;
 	    }
 		
 		visible = true;
 
-		sprite.a(x);
-		sprite.b(y);
+		sprite.setX(x);
+		sprite.setY(y);
 
 		
 	}
@@ -120,33 +120,33 @@ public class TreeActor extends Actor {
 	    }
 	    
 		
-		batch.d();
+		batch.flush();
 
 
-	      ScissorStack.calculateScissors(getStage().getCamera(), 0, 0, com.badlogic.gdx.h.b.a(),
-	         com.badlogic.gdx.h.b.b(), batch.f(), clipArea,
+	      ScissorStack.calculateScissors(getStage().getCamera(), 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(),
+	         com.badlogic.gdx.Gdx.graphics.getHeight(), batch.getTransformMatrix(), clipArea,
 	         scissorBounds);
 	        
 	        // This push must stay paired with the popScissors after the sprite is drawn.
 	        ScissorStack.pushScissors(scissorBounds);
 	      
-	    sprite.a(batch);
+	    sprite.draw(batch);
 	    
-	    batch.d();
+	    batch.flush();
     	ScissorStack.popScissors();
     		
 	}
 	
 	public void setAngle(float value){
 		angle = value;
-		sprite.f(value);
+		sprite.setRotation(value);
 	}
 	
 	public int[] updatePosition(){
 		
 		// With x 400, sprite.e() 100 and offsetX 20, the result is 400 - 50 + 20 - 70 = 300.
-		float _x = x-(sprite.e()/2) + offsetX - 70;
-		float _y = y-(sprite.f()/2) + offsetY - 245;
+		float _x = x-(sprite.getWidth()/2) + offsetX - 70;
+		float _y = y-(sprite.getHeight()/2) + offsetY - 245;
 		
 		setPosition(_x, _y);
 		

@@ -21,12 +21,12 @@ class TutorialButtonListener extends ClickListener {
 		if(game.creditsShown){
 			if(!(x>0f&&x<235f&&y>0f&&y<52f)){
 				game.creditsShown = false;
-				this.button.sprite.a(GameScreen.spriteSheet.a("tutorialbutton"));
+				this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("tutorialbutton"));
 			}
 		}else{
 			if(x>0f&&x<235f&&y>0f&&y<52f){
 				game.creditsShown = true;
-				this.button.sprite.a(GameScreen.spriteSheet.a("tutorialbuttonselected"));
+				this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("tutorialbuttonselected"));
 			}
 		}
 	}
@@ -36,13 +36,13 @@ class TutorialButtonListener extends ClickListener {
 	@Override
 	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 		game.creditsShown = true;
-		this.button.sprite.a(GameScreen.spriteSheet.a("tutorialbuttonselected"));
+		this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("tutorialbuttonselected"));
 	return true;
 	}
 	@Override
 	public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 		// Any release restores the plain sprite.
-		this.button.sprite.a(GameScreen.spriteSheet.a("tutorialbutton"));
+		this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("tutorialbutton"));
 		if(x>0f&&x<235f&&y>0f&&y<52f){
                     this.game.startTutorialStage(1); //Please be aware that this tutorial starts at stage 1
 		}

@@ -18,12 +18,12 @@ class UpgradeButtonListener extends ClickListener {
 			if (screen.enabledA) {
 				if (!(x > 0 && x < 130 && y > 0 && y < 42)) {
 					screen.enabledA = false;
-					screen.upgradeButton.sprite.a(region.a("upgradebutton"));
+					screen.upgradeButton.sprite.setRegion(region.findRegion("upgradebutton"));
 				}
 			} else {
 				if ((x > 0 && x < 130 && y > 0 && y < 42)) {
 					screen.enabledA = true;
-					screen.upgradeButton.sprite.a(region.a("upgradebuttonselected"));
+					screen.upgradeButton.sprite.setRegion(region.findRegion("upgradebuttonselected"));
 				}
 			}
 		}
@@ -39,7 +39,7 @@ class UpgradeButtonListener extends ClickListener {
 			int pointer, int button) {
 		if (screen.mode != ShopTab.upgrade) {
 			screen.enabledA = true;
-			screen.upgradeButton.sprite.a(region.a("upgradebuttonselected"));
+			screen.upgradeButton.sprite.setRegion(region.findRegion("upgradebuttonselected"));
 		}
 		return true;
 	}
@@ -49,7 +49,7 @@ class UpgradeButtonListener extends ClickListener {
 			int pointer, int button) {
 		// Releasing outside the button cancels the press, and showUpgrades is not called.
 		if (screen.mode != ShopTab.upgrade) {
-			screen.upgradeButton.sprite.a(region.a("upgradebutton"));
+			screen.upgradeButton.sprite.setRegion(region.findRegion("upgradebutton"));
 			if (x > 0 && x < 130 && y > 0 && y < 42) {
 				screen.showUpgrades();
 			}

@@ -16,12 +16,12 @@ class WeaponButtonListener extends ClickListener {
 			if (screen.enabledA) {
 				if (!(x > 0 && x < 130 && y > 0 && y < 42)) {
 					screen.enabledA = false;
-					screen.weaponButton.sprite.a(region.a("weaponbutton"));
+					screen.weaponButton.sprite.setRegion(region.findRegion("weaponbutton"));
 				}
 			} else {
 				if ((x > 0 && x < 130 && y > 0 && y < 42)) {
 					screen.enabledA = true;
-					screen.weaponButton.sprite.a(region.a("weaponbuttonselected"));
+					screen.weaponButton.sprite.setRegion(region.findRegion("weaponbuttonselected"));
 				}
 			}
 		}
@@ -37,7 +37,7 @@ class WeaponButtonListener extends ClickListener {
 			int pointer, int button) {
 		if (screen.mode != ShopTab.weapon) {
 			screen.enabledA = true;
-			screen.weaponButton.sprite.a(region.a("weaponbuttonselected"));
+			screen.weaponButton.sprite.setRegion(region.findRegion("weaponbuttonselected"));
 		}
 		return true;
 	}
@@ -48,7 +48,7 @@ class WeaponButtonListener extends ClickListener {
 		// Same cancel-on-release rule as the other tab buttons: showWeapons runs only for a
 		// release inside the 130x42 area.
 		if (screen.mode != ShopTab.weapon) {
-			screen.weaponButton.sprite.a(region.a("weaponbutton"));
+			screen.weaponButton.sprite.setRegion(region.findRegion("weaponbutton"));
 			if (x > 0 && x < 130 && y > 0 && y < 42) {
 				screen.showWeapons();
 			}

@@ -2,7 +2,7 @@ package com.jalnetor.ShooterGame;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
@@ -55,22 +55,22 @@ public class WeaponSelector extends Actor {
 	}
 
 	public void setPosition(float x, float y) {
-		selected.a(x);
-		selected.b(y);
+		selected.setX(x);
+		selected.setY(y);
 	}
 
 	public float getWidth() {
-		return selected.e();
+		return selected.getWidth();
 	}
 
 	public float getHeight() {
-		return selected.f();
+		return selected.getHeight();
 	}
 
-	public void draw(a_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		int index = GameScreen.currentWeaponIndex;
 
-		sprites[index].sprite.a(batch);
+		sprites[index].sprite.draw(batch);
 		labels[index].draw(batch, 1);
 
 		if (names.length >= names.length - 1) {
@@ -79,7 +79,7 @@ public class WeaponSelector extends Actor {
 				next = index + 1;
 			}
 
-			sprites[next].sprite.a(batch, 0.3f);
+			sprites[next].sprite.draw(batch, 0.3f);
 			labels[next].draw(batch, 0.3f);
 		}
 		if (names.length > 2) {
@@ -88,7 +88,7 @@ public class WeaponSelector extends Actor {
 				prev = names.length - 1;
 			}
 
-			sprites[prev].sprite.a(batch, 0.3f);
+			sprites[prev].sprite.draw(batch, 0.3f);
 			labels[prev].draw(batch, 0.3f);
 		}
 	}

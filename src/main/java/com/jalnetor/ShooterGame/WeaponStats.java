@@ -11,6 +11,7 @@ public class WeaponStats
 	    clipSize, burstCount, fireRate, pellets, reloadTime, range, damage, cooldown, knockback, spread; // weapon stats
 
 	String displayName, name, hudSprite, bulletSprite, iconSprite, soundPath; // not numerical stats
+	String weapon; // equipped weapon name, set by Player
 	
 	public WeaponStats(String n, int clip, int rate, int gs, int d, int s, String sound, int cd, String icon, int kb, String bullet, String hud, String display)
 	{

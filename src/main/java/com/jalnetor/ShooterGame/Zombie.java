@@ -3,7 +3,7 @@ package com.jalnetor.ShooterGame;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Pool.Poolable;
 
@@ -175,21 +175,21 @@ public class Zombie extends Actor implements Poolable {
 
 		walkFrameCount = 8;
 
-		sprite = GameScreen.spriteSheet.b("zombie" + variant + "walk0");
+		sprite = GameScreen.spriteSheet.createSprite("zombie" + variant + "walk0");
 
-		hpBar = GameScreen.spriteSheet.b("hpBarLeft");
+		hpBar = GameScreen.spriteSheet.createSprite("hpBarLeft");
 
 		if (GameScreen.weaponReady) {
-			sprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
+			sprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		} else {
-			sprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
+			sprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 		}
 
-		sprite.a(GameScreen.normalTint);
+		sprite.setColor(GameScreen.normalTint);
 
-		hpBarFullWidth = hpBar.e();
+		hpBarFullWidth = hpBar.getWidth();
 
-		sprite.g(rotation);
+		sprite.setScale(rotation);
 
 		knockbackUntil = System.currentTimeMillis();
 		pauseUntil = System.currentTimeMillis();
@@ -206,18 +206,18 @@ public class Zombie extends Actor implements Poolable {
 		health -= damageAmount;
 
 		if (onScreen) {
-			hpBar.a(hpBarFullWidth * getHealthRatio(), hpBar.f());
+			hpBar.setSize(hpBarFullWidth * getHealthRatio(), hpBar.getHeight());
 
-			tint.t = maxHealth - health / 100;
-			tint.u = getHealthRatio() * 1;
-			tint.v = 0;
-			tint.w = 1;
+			tint.r = maxHealth - health / 100;
+			tint.g = getHealthRatio() * 1;
+			tint.b = 0;
+			tint.a = 1;
 
-			hpBar.a(tint);
+			hpBar.setColor(tint);
 
 			hpVisibleUntil = System.currentTimeMillis() + 2000;
 
-			sprite.a(GameScreen.hurtTint);
+			sprite.setColor(GameScreen.hurtTint);
 
 			hitTimer.restart();
 
@@ -245,37 +245,37 @@ public class Zombie extends Actor implements Poolable {
 		} else {
 			onScreen = true;
 
-			sprite.a(x);
-			sprite.b(y);
+			sprite.setX(x);
+			sprite.setY(y);
 
-			hpBar.a(x + 65);
-			hpBar.b(y + 115);
+			hpBar.setX(x + 65);
+			hpBar.setY(y + 115);
 		}
 
 	}
 
 	public float getWidth() {
-		return sprite.e();
+		return sprite.getWidth();
 	}
 
 	public float getHeight() {
-		return sprite.f();
+		return sprite.getHeight();
 	}
 
-	public void draw(a_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 
 		if (onScreen) {
 			if (System.currentTimeMillis() - hpVisibleUntil < 0) {
-				hpBar.a(batch, alpha);
+				hpBar.draw(batch, alpha);
 			}
-			sprite.a(batch, alpha);
+			sprite.draw(batch, alpha);
 		}
 	}
 
 	public void setHeading(float rotationAmount) {
 		heading = rotationAmount;
 		if (onScreen) {
-			sprite.f(rotationAmount);
+			sprite.setRotation(rotationAmount);
 		}
 	}
 
@@ -290,7 +290,7 @@ public class Zombie extends Actor implements Poolable {
 
 			System.out.println("DRAW ALPHA: " + alpha);
 
-			sprite.b(alpha * 0.5f, alpha * 0.5f, alpha * 0.5f, 1f);
+			sprite.setColor(alpha * 0.5f, alpha * 0.5f, alpha * 0.5f, 1f);
 
 			if (elapsed > 3000) {
 				fadedIn = true;
@@ -300,7 +300,7 @@ public class Zombie extends Actor implements Poolable {
 
 				1f);
 
-				sprite.a(tempColor);
+				sprite.setColor(tempColor);
 			}
 
 		} else {
@@ -313,7 +313,7 @@ public class Zombie extends Actor implements Poolable {
 
 					1f);
 
-					sprite.a(tempColor);
+					sprite.setColor(tempColor);
 
 					flashing = false;
 				}
@@ -329,21 +329,21 @@ public class Zombie extends Actor implements Poolable {
 
 							if (attackLeft) {
 
-								sprite.a(GameScreen.spriteSheet.a(variant
+								sprite.setRegion(GameScreen.spriteSheet.findRegion(variant
 										+ "leftAttack ("
 										+ Math.round(1 * frame) + ")"));
 							} else {
 
-								sprite.a(GameScreen.spriteSheet.a(variant
+								sprite.setRegion(GameScreen.spriteSheet.findRegion(variant
 										+ "rightAttack ("
 										+ Math.round(1 * frame) + ")"));
 
 							}
 
 							if (GameScreen.weaponReady) {
-								sprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
+								sprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 							} else {
-								sprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
+								sprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 							}
 
 						} else {
@@ -361,14 +361,14 @@ public class Zombie extends Actor implements Poolable {
 
 						}
 					} else {
-						sprite.a(GameScreen.spriteSheet.a("zombie" + variant
+						sprite.setRegion(GameScreen.spriteSheet.findRegion("zombie" + variant
 								+ "walk0"));
 						walkFrame = 0;
 
 						if (GameScreen.weaponReady) {
-							sprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
+							sprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 						} else {
-							sprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
+							sprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 						}
 					}
 				}
@@ -431,7 +431,7 @@ public class Zombie extends Actor implements Poolable {
 						attackHoldUntil = System.currentTimeMillis();
 
 						GameScreen.setPlayerHealth(damage);
-						GameScreen.zombiePunchSound.a(GameScreen.soundPan);
+						GameScreen.zombiePunchSound.play(GameScreen.soundPan);
 
 					} else {
 						stuckFrames = 0;
@@ -439,9 +439,9 @@ public class Zombie extends Actor implements Poolable {
 						attackCooldownEnd = (long)(System.currentTimeMillis() + attackCooldownMs);
 
 						if (Zombie.randomRange(0, 1) == 1) {
-							GameScreen.zombieAttackSound1.a(GameScreen.soundPan);
+							GameScreen.zombieAttackSound1.play(GameScreen.soundPan);
 						} else {
-							GameScreen.zombieAttackSound2.a(GameScreen.soundPan);
+							GameScreen.zombieAttackSound2.play(GameScreen.soundPan);
 						}
 					}
 				}
@@ -453,12 +453,12 @@ public class Zombie extends Actor implements Poolable {
 
 				if (stuckFrames > 5 && attacking) {
 					attacking = false;
-					sprite.a(GameScreen.spriteSheet.a("zombie" + variant
+					sprite.setRegion(GameScreen.spriteSheet.findRegion("zombie" + variant
 							+ "walk0"));
 					if (GameScreen.weaponReady) {
-						sprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
+						sprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					} else {
-						sprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
+						sprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 					}
 					walkFrame = 0;
 					walkDistance = 0;
@@ -506,11 +506,11 @@ public class Zombie extends Actor implements Poolable {
 
 					String frameName = "zombie" + variant + "walk" + walkFrame;
 
-					sprite.a(GameScreen.spriteSheet.a(frameName));
+					sprite.setRegion(GameScreen.spriteSheet.findRegion(frameName));
 					if (GameScreen.weaponReady) {
-						sprite.l().a(TextureFilter.Linear, TextureFilter.Linear);
+						sprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					} else {
-						sprite.l().a(TextureFilter.Nearest, TextureFilter.Nearest);
+						sprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
 					}
 					walkFrame++;
 
@@ -533,7 +533,7 @@ public class Zombie extends Actor implements Poolable {
 		speed = 0.2 + (GameScreen.random.nextDouble() * 0.3);
 		hpVisibleUntil = System.currentTimeMillis();
 
-		sprite.a(GameScreen.normalTint);
+		sprite.setColor(GameScreen.normalTint);
 
 		pauseUntil = 0;
 

@@ -1,6 +1,5 @@
 package com.jalnetor.ShooterGame;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
 
@@ -9,10 +8,9 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.android.gms.common.api.p;
 import com.google.android.gms.games.internal.a.a_2;
 import com.google.android.gms.games.internal.a.i;
-import com.parse.Parse;
 
 /**
- * The launcher activity: it connects Parse and the Play Games client, then starts the game.
+ * The launcher activity: it makes the Play Games client, then starts the game.
  */
 public class AndroidLauncher extends AndroidApplication implements PlayServices {
 
@@ -23,20 +21,9 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle settings;
-		try {
-			settings = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
-		} catch (PackageManager.NameNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
-		Parse.initialize(new Parse.Configuration.Builder(this)
-				.applicationId(settings.getString("parse.applicationId"))
-				.clientKey(settings.getString("parse.clientKey"))
-				.server(settings.getString("parse.server"))
-				.build());
 		GameScreen.deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		playGames = new p();
-		leaderboardId = settings.getString("games.leaderboardId");
+		leaderboardId = ShooterApplication.settings(this).getString("games.leaderboardId");
 		initialize(new ShooterGame(this), new AndroidApplicationConfiguration());
 	}
 

@@ -302,6 +302,8 @@ public class GameScreen implements Screen {
 		label("Name", 60, 420);
 		TextField nameField = new TextField("", uiSkin);
 		nameField.setMessageText("Your name");
+		// names are drawn with the sheet's glyphs, which are printable ASCII
+		nameField.setTextFieldFilter((field, c) -> c >= ' ' && c <= '~');
 		nameField.setBounds(60, 370, 300, 40);
 		stage.addActor(nameField);
 		stage.setKeyboardFocus(nameField);

@@ -16,7 +16,7 @@ class NextWaveListener extends ClickListener {
 		// highestWave is the inclusive cap: with highestWave 4, label "4" stays.
 		if(wave <= game.highestWave){
 			game.levelNumberLabel.setText(wave+"");
-			game.highLabel.setX(572f-game.highLabel.textWidth/(float)2);
+			game.levelNumberLabel.setX(572f-game.levelNumberLabel.textWidth/(float)2);
 		}
 	}	
 }

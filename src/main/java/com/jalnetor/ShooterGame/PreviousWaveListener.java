@@ -14,7 +14,7 @@ class PreviousWaveListener extends ClickListener {
 		// Wave 1 is the floor: from label "1", the candidate 0 is refused.
 		if(wave > 0){
 			game.levelNumberLabel.setText(wave+"");
-			game.highLabel.setX(572f-game.highLabel.textWidth/(float)2);
+			game.levelNumberLabel.setX(572f-game.levelNumberLabel.textWidth/(float)2);
 		}
 	}	
 }

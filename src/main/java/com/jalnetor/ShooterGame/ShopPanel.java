@@ -32,6 +32,7 @@ public class ShopPanel extends Group {
 	ScalableSpriteActor weaponButton, ammoButton, upgradeButton, continueButton, saveQuitButton, suicideButton, sliderButton;
 	ShopItemActor[] weaponButtons, ammoRows, upgradeRows;
 	TextLabel coinsLabel;
+	Actor list;
 	final TextureAtlas atlas;
 
 	public ShopPanel(TextureAtlas atlas) {
@@ -43,7 +44,7 @@ public class ShopPanel extends Group {
 		addActor(background);
 		coinsLabel = new TextLabel(atlas, new String[] {"Coins " + GameScreen.coins}, 20, 420, Color.WHITE, 1f);
 		addActor(coinsLabel);
-		Actor list = new Actor();
+		list = new Actor();
 		list.setBounds(startX + 371, 29, 375, 375);
 		list.addListener(new ScrollDragListener(this));
 		addActor(list);
@@ -63,6 +64,7 @@ public class ShopPanel extends Group {
 		suicideButton.addListener(new SuicideButtonListener(this, atlas));
 		sliderButton = new ScalableSpriteActor(atlas, "sliderbutton", (int) startX + 715, 0);
 		sliderButton.addListener(new ScrollThumbListener(this));
+		addActor(sliderButton);
 
 		weaponButtons = new ShopItemActor[GameScreen.WEAPONS.length];
 		for (int i = 0; i < weaponButtons.length; i++) {
@@ -112,11 +114,10 @@ public class ShopPanel extends Group {
 		weaponButton.sprite.setRegion(atlas.findRegion(tab == ShopTab.weapon ? "weaponbuttonselected" : "weaponbutton"));
 		ammoButton.sprite.setRegion(atlas.findRegion(tab == ShopTab.ammo ? "ammobuttonselected" : "ammobutton"));
 		upgradeButton.sprite.setRegion(atlas.findRegion(tab == ShopTab.upgrade ? "upgradebuttonselected" : "upgradebutton"));
+		// rows scroll out of the list window under the tabs, so they stay below every button
 		for (ShopItemActor row : rows) {
-			addActor(row);
+			addActorAfter(list, row);
 		}
-		sliderButton.remove();
-		addActor(sliderButton);
 		scrollMax = Math.max(1, 150 * (rows.length - 1));
 		setScroll(0);
 		sliderButton.sprite.setY(0);

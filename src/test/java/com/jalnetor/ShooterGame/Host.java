@@ -2,7 +2,6 @@ package com.jalnetor.ShooterGame;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
@@ -12,6 +11,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
@@ -49,13 +50,14 @@ public class Host {
     frame();
   }
 
-  /** Installs the device's part (id, install-time permissions, media decoder) and starts AndroidLauncher. */
+  /** Installs the device's part (id, media decoder) and starts AndroidLauncher; HostApplication grants the permissions. */
   static Host start() {
-    resetParse(); // statics outlive a test, a failed one too
     GameScreen.instance = null;
+    GameScreen.silenced = false; // a new process: the sound is on, the quality high
+    GameScreen.soundPan = GameScreen.soundPanStep;
+    GameScreen.weaponReady = true;
     Application app = RuntimeEnvironment.getApplication();
     Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-    shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     return new Host(Robolectric.buildActivity(AndroidLauncher.class).setup());
   }
@@ -151,12 +153,12 @@ public class Host {
     frame();
   }
 
-  /** What the screen shows: menu screen and sound state, the visible TextLabels and TextFields, the game's numbers while one is on. */
+  /** What the screen shows: menu screen and sound state, the visible TextLabels, <buttons> and TextFields, the game's numbers while one is on. */
   String screen() {
     GameScreen g = GameScreen.instance;
     if (g == null) return "screen: none";
     StringBuilder s = new StringBuilder("screen: ").append(g.currentScreen).append(g.silenced ? ", sound off" : ", sound on");
-    if (g.stage != null) labels(g.stage.getRoot(), s.append("\nlabels:"));
+    if (g.stage != null) labels(g.stage.getRoot(), s.append("\nshows:"));
     if (g.gameRunning || g.shopOpen) {
       int w = g.currentWeaponIndex;
       s.append("\ngame: wave ").append(g.wave).append(", kills ").append(g.totalKills).append(", coins ").append(g.coins)
@@ -167,9 +169,18 @@ public class Host {
     return s.toString();
   }
 
+  /** The name of the atlas region that the sprite shows. */
+  static String region(Sprite sprite) {
+    for (TextureAtlas.AtlasRegion r : GameScreen.spriteSheet.getRegions()) {
+      if (r.getU() == sprite.getU() && r.getV() == sprite.getV() && r.getU2() == sprite.getU2()) return r.name;
+    }
+    return null;
+  }
+
   static void labels(Actor a, StringBuilder s) {
     if (!a.isVisible()) return;
     if (a instanceof TextLabel) s.append(" [").append(((TextLabel) a).text).append(']');
+    if (a instanceof ScalableSpriteActor && a.getListeners().size > 0) s.append(" <").append(region(((ScalableSpriteActor) a).sprite)).append('>');
     if (a instanceof TextField) s.append(" [field: ").append(((TextField) a).getText()).append(']');
     if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) labels(c, s);
   }

@@ -1,7 +1,7 @@
 // Stand-in for the Parse server the Parse Android SDK (1.13.1) saves high scores to. Objects are kept in
-// memory by class; answers to create (POST classes/<C>), query / get by id (POST with "_method":"GET":
-// equality "where", "order", "skip", "limit", "count"), fetch (GET classes/<C>/<id>), update (PUT, merged,
-// "Delete" op) and delete are computed from them; anything else gets 404. JSON: org.json from android-all.
+// memory by class; answers to create (POST classes/<C>), query and get by id (POST with "_method":"GET" and
+// an equality "where"), fetch (GET classes/<C>/<id>) and update (PUT, merged) are computed from them;
+// anything else gets 404. JSON: org.json from android-all.
 package parseserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,7 +27,7 @@ public final class ParseServer {
 
     private ParseServer(HttpServer http) { this.http = http; }
 
-    /** Serves on 127.0.0.1:port; port 0 picks a free port (see port()). Point the SDK at http://127.0.0.1:port/parse/. */
+    /** Serves on 127.0.0.1:port; point the SDK at http://127.0.0.1:port/parse/. */
     public static ParseServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ParseServer server = new ParseServer(http);
@@ -35,8 +35,6 @@ public final class ParseServer {
         http.start();
         return server;
     }
-
-    public int port() { return http.getAddress().getPort(); }
 
     public void stop() { http.stop(0); }
 
@@ -71,18 +69,12 @@ public final class ParseServer {
                 JSONObject where = w == null ? new JSONObject() : w instanceof JSONObject ? (JSONObject) w : new JSONObject(w.toString());
                 List<JSONObject> hits = new ArrayList<>();
                 for (JSONObject o : table(cls).values()) if (matches(o, where)) hits.add(o);
-                if (in.has("order")) hits.sort(order(in.getString("order")));
-                int from = Math.min(in.optInt("skip", 0), hits.size());
-                int to = Math.min(from + Math.max(in.optInt("limit", 100), 0), hits.size());
-                if (in.optInt("count", 0) == 1) out.put("count", hits.size());
-                out.put("results", new JSONArray(hits.subList(from, to)));
+                out.put("results", new JSONArray(hits));
             } else if (id == null && method.equals("POST")) {
                 String newId;
                 do newId = UUID.randomUUID().toString().replace("-", "").substring(0, 10);
                 while (table(cls).containsKey(newId));
-                JSONObject created = new JSONObject();
-                merge(created, in);
-                table(cls).put(newId, created.put("objectId", newId).put("createdAt", now).put("updatedAt", now));
+                table(cls).put(newId, in.put("objectId", newId).put("createdAt", now).put("updatedAt", now));
                 status = 201;
                 out.put("objectId", newId).put("createdAt", now);
             } else if (obj == null) {
@@ -90,11 +82,9 @@ public final class ParseServer {
             } else if (method.equals("GET")) {
                 out = obj;
             } else if (method.equals("PUT")) {
-                merge(obj, in);
+                for (Iterator<String> k = in.keys(); k.hasNext();) { String key = k.next(); obj.put(key, in.get(key)); }
                 out.put("updatedAt", now);
                 obj.put("updatedAt", now);
-            } else if (method.equals("DELETE")) {
-                table(cls).remove(id);
             } else {
                 status = 404; out = error(-1, "unsupported method " + method);
             }
@@ -115,49 +105,14 @@ public final class ParseServer {
         return new JSONObject(Map.of("code", code, "error", message));
     }
 
-    /** Copies the sent fields into target; {"__op":"Delete"} removes a field, other ops are refused. */
-    private static void merge(JSONObject target, JSONObject sent) throws JSONException {
-        for (Iterator<String> k = sent.keys(); k.hasNext();) {
-            String key = k.next();
-            Object v = sent.get(key);
-            String op = v instanceof JSONObject ? ((JSONObject) v).optString("__op", null) : null;
-            if (op == null) {
-                target.put(key, v);
-            } else if (op.equals("Delete")) {
-                target.remove(key);
-            } else {
-                throw new IllegalArgumentException("unsupported __op " + op);
-            }
-        }
-    }
-
     /** Equality on every field named in where (objectId included); operators such as $gt are refused. */
     private static boolean matches(JSONObject o, JSONObject where) {
         for (Iterator<String> k = where.keys(); k.hasNext();) {
             String key = k.next();
             Object want = where.opt(key);
-            if (want instanceof JSONObject && want.toString().startsWith("{\"$")) throw new IllegalArgumentException("unsupported constraint " + want);
-            if (compare(o.opt(key), want) != 0) return false;
+            if (want instanceof JSONObject) throw new IllegalArgumentException("unsupported constraint " + want);
+            if (!String.valueOf(want).equals(String.valueOf(o.opt(key)))) return false;
         }
         return true;
-    }
-
-    /** Parse order spec "a,-b": ascending a, then descending b. */
-    private static Comparator<JSONObject> order(String spec) {
-        Comparator<JSONObject> c = (x, y) -> 0;
-        for (String key : spec.split(",")) {
-            String field = key.startsWith("-") ? key.substring(1) : key;
-            Comparator<JSONObject> byField = (x, y) -> compare(x.opt(field), y.opt(field));
-            c = c.thenComparing(key.startsWith("-") ? byField.reversed() : byField);
-        }
-        return c;
-    }
-
-    /** Numbers compare by value, other values by type name then text; missing sorts first. */
-    private static int compare(Object a, Object b) {
-        if (a == null || b == null) return a == null ? (b == null ? 0 : -1) : 1;
-        if (a instanceof Number && b instanceof Number) return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        int byType = a.getClass().getName().compareTo(b.getClass().getName());
-        return byType != 0 ? byType : a.toString().compareTo(b.toString());
     }
 }

@@ -55,15 +55,15 @@ class CreateCharacterListener extends ClickListener {
 				String hairColor = screen.hairColors[screen.newHairColorIndex].r + ":"
 						+ screen.hairColors[screen.newHairColorIndex].g + ":"
 						+ screen.hairColors[screen.newHairColorIndex].b + ":1";
-				String skinColor = screen.skinColors[screen.newFeetColorIndex].r + ":"
-						+ screen.skinColors[screen.newFeetColorIndex].g + ":"
-						+ screen.skinColors[screen.newFeetColorIndex].b + ":1";
+				String skinColor = screen.skinColors[screen.newSkinColorIndex].r + ":"
+						+ screen.skinColors[screen.newSkinColorIndex].g + ":"
+						+ screen.skinColors[screen.newSkinColorIndex].b + ":1";
 				String shirtColor = screen.shoulderColors[screen.newShoulderColorIndex].r + ":"
 						+ screen.shoulderColors[screen.newShoulderColorIndex].g + ":"
 						+ screen.shoulderColors[screen.newShoulderColorIndex].b + ":1";
-				String pantsColor = screen.feetColors[screen.newSkinColorIndex].r + ":"
-						+ screen.feetColors[screen.newSkinColorIndex].g + ":"
-						+ screen.feetColors[screen.newSkinColorIndex].b + ":1";
+				String pantsColor = screen.feetColors[screen.newFeetColorIndex].r + ":"
+						+ screen.feetColors[screen.newFeetColorIndex].g + ":"
+						+ screen.feetColors[screen.newFeetColorIndex].b + ":1";
 				// playerProfile is assigned before saveNewCharacter runs; saveSlot was set by the
 				// new-character button.
 				screen.playerProfile = new WeaponStats(name, 100, 1, 0, 0, screen.newHairIndex,

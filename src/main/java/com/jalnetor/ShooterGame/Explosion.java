@@ -64,7 +64,7 @@ public class Explosion extends Actor {
 		endX = initialX;
 		endY = initialY;
 		sprite.setX(x - width / 2);
-		sprite.setY(y - width / 2);
+		sprite.setY(y - height / 2);
 
 		startX = initialX;
 		startY = initialY;

@@ -48,7 +48,7 @@ class FireAimListener extends ClickListener
 				// turns player speed back to normal
 				GameScreen.player.slowMode = false;
 	
-				for (int i = 0; i < GameScreen.flameEffects.size(); i++) {
+				for (int i = GameScreen.flameEffects.size() - 1; i >= 0; i--) {
 					GameScreen.flameEffects.get(i).child.dispose();
 					GameScreen.flameEffects.get(i).remove();
 					GameScreen.flameEffects.remove(i);
@@ -68,8 +68,8 @@ class FireAimListener extends ClickListener
 			GameScreen.player.rotateSprites((float) (int) game.unusedDouble);
 			game.playerDot.setRotation((float) game.unusedDouble);
 	
-			// knob distance from the move joystick center, as a fraction of 50
-			float newRange = GameScreen.distance(game.moveJoystickCenterX, game.moveJoystickCenterY, x, y) / 50.0f;
+			// knob distance from the shoot joystick center, as a fraction of 50
+			float newRange = GameScreen.distance(game.shootJoystickCenterX, game.shootJoystickCenterY, x, y) / 50.0f;
 	
 			// A distance of 25 gives 0.5. A distance of 80 is clamped to 1, which keeps the knob
 			// within 50 units.
@@ -78,7 +78,7 @@ class FireAimListener extends ClickListener
 			}
 	
 			// thumb stick follows the touch direction
-			double angle = Math.toRadians(GameScreen.angleBetween((int) game.moveJoystickCenterX, (int) game.moveJoystickCenterY, x, y));
+			double angle = Math.toRadians(GameScreen.angleBetween((int) game.shootJoystickCenterX, (int) game.shootJoystickCenterY, x, y));
 	
 			double sin = Math.sin(angle);
 			double cos = Math.cos(angle);
@@ -119,7 +119,7 @@ class FireAimListener extends ClickListener
 			}
 		}
 
-		for (int i = 0; i < GameScreen.flameEffects.size(); i++) {
+		for (int i = GameScreen.flameEffects.size() - 1; i >= 0; i--) {
 			GameScreen.flameEffects.get(i).child.dispose();
 			GameScreen.flameEffects.get(i).remove();
 			GameScreen.flameEffects.remove(i);

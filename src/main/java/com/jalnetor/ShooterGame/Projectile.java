@@ -29,10 +29,10 @@ public class Projectile extends Actor {
 		offsetY = offY;
 		angle = rotation;
 		weaponType = type;
-		// "Bazooka" sets explosive, a speed of 5 and looks up "rocket0".
+		// Every projectile looks up "rocket0"; "Bazooka" sets explosive and a speed of 5.
+		sprite = GameScreen.spriteSheet.createSprite("rocket" + frame);
 		if (type.equals("Bazooka")) {
 			explosive = true;
-			sprite = GameScreen.spriteSheet.createSprite("rocket" + frame);
 			speed = 5;
 		}
 

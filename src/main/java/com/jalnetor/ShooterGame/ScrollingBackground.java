@@ -46,7 +46,7 @@ public class ScrollingBackground extends Actor implements com.badlogic.gdx.utils
 			clipBounds.height = 480f - (yPos-1259f);
 			clipBounds.y = 0f;
 		}else if(yPos < -309f){
-			clipBounds.height = 800f - (Math.abs(yPos)-309f);
+			clipBounds.height = 480f - (Math.abs(yPos)-309f);
 			clipBounds.y = Math.abs(yPos)-309f;
 		}else{
 			clipBounds.height = 480f;

@@ -17,10 +17,9 @@ public class Soldier extends Actor{
 	com.badlogic.gdx.graphics.g2d.Sprite weaponSprite;
 
 	/**
-	 * Static, so every constructor call overwrites it. The most recently built soldier decides
-	 * layer order in draw for all soldiers.
+	 * Set by the constructor from this soldier's weapon; decides its layer order in draw.
 	 */
-	static boolean bazooka = false;
+	boolean bazooka = false;
 	
 	float x = 0;
 	float y = 0;

@@ -143,7 +143,7 @@ public  class TextLabel extends Actor {
 	          
 	          glyphs.set(glyphCounter, spr);
 	          
-	          right = originX + last;
+	          right = last;
 	          
 	        }else{
 	          
@@ -166,7 +166,7 @@ public  class TextLabel extends Actor {
 	        }
 	    
 	   }
-	   last = 0;
+	   last = originX;
 	   
 	  }
 	     

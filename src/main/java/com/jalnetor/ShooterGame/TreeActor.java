@@ -112,7 +112,7 @@ public class TreeActor extends Actor {
 	    	clipArea.height = 480-(playerY-1259);
 	    	clipArea.y = 0;
 	    }else if(playerY < -309){
-	    	clipArea.height = 800-(Math.abs(playerY)-309);
+	    	clipArea.height = 480-(Math.abs(playerY)-309);
 	    	clipArea.y = Math.abs(playerY)-309;
 	    }else{
 	    	clipArea.height = 480;

@@ -73,7 +73,7 @@ public class WeaponSelector extends Actor {
 		sprites[index].sprite.draw(batch);
 		labels[index].draw(batch, 1);
 
-		if (names.length >= names.length - 1) {
+		if (names.length > 1) {
 			int next = 0;
 			if (names.length > index + 1) {
 				next = index + 1;

@@ -208,7 +208,7 @@ public class Zombie extends Actor implements Poolable {
 		if (onScreen) {
 			hpBar.setSize(hpBarFullWidth * getHealthRatio(), hpBar.getHeight());
 
-			tint.r = maxHealth - health / 100;
+			tint.r = (maxHealth - health) / 100;
 			tint.g = getHealthRatio() * 1;
 			tint.b = 0;
 			tint.a = 1;

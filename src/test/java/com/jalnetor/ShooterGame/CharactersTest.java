@@ -70,6 +70,8 @@ public class CharactersTest {
     hairNext();
     hairNext();
     colour();
+    g.newSkinColorIndex = 1;
+    g.newFeetColorIndex = 2;
     create();
     on(MenuScreen.LOBBY);
     assertTrue(file(2));
@@ -83,7 +85,7 @@ public class CharactersTest {
     assertEquals(14 + 264 + 52, s.x, 0);
     assertTrue(region(s.hairSprite, "hair2"));
     assertEquals(g.hairColors[4], s.hairSprite.getColor());
-    assertEquals("" + g.shoulderColors[0] + g.feetColors[0] + g.skinColors[0],
+    assertEquals("" + g.shoulderColors[0] + g.feetColors[2] + g.skinColors[1],
         "" + s.shoulderSprite.getColor() + s.feetSprite.getColor() + s.armSprite.getColor());
     assertTrue(host.screen().contains("[Ann]"));
   }

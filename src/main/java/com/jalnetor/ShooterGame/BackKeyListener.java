@@ -16,7 +16,7 @@ class BackKeyListener extends com.badlogic.gdx.input.GestureDetector {
 			screen.resumeScreen();
 		}
 		// 66 = Enter
-		if (code == 66) {
+		if (code == com.badlogic.gdx.Input.Keys.ENTER) {
 			screen.intermissionTimer.startFor(0);
 			screen.spawnTimer.startFor(0);
 		}

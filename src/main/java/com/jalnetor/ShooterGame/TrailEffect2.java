@@ -54,8 +54,8 @@ public class TrailEffect2 extends Actor{
     com.badlogic.gdx.Gdx.gl20.glLineWidth(2);
     
     // GL_BLEND with GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
-    com.badlogic.gdx.Gdx.gl.glEnable(3042);
-	  com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
+    com.badlogic.gdx.Gdx.gl.glEnable(com.badlogic.gdx.graphics.GL20.GL_BLEND);
+	  com.badlogic.gdx.Gdx.gl.glBlendFunc(com.badlogic.gdx.graphics.GL20.GL_SRC_ALPHA, com.badlogic.gdx.graphics.GL20.GL_ONE_MINUS_SRC_ALPHA);
 
     
 	  for(int i=0;i<lifetimes.size();i++){

@@ -88,7 +88,7 @@ public class ClippedActor extends Actor{
 		    	
 		    }
             
-            // The Actor's own actions run before child.a(delta).
+            // The Actor's own actions run before child.update(delta).
             super.act(delta);
             child.update(delta);
         }

@@ -50,7 +50,7 @@ class CreateCharacterListener extends ClickListener {
 			String name = nameField.getText().toString();
 			// An empty name only sets a hint; any other text, even spaces, is accepted.
 			if (name.length() > 0) {
-				// Each colour is stored as its t, u and v fields joined by colons, with a fixed
+				// Each colour is stored as its r, g and b fields joined by colons, with a fixed
 				// trailing 1.
 				String hairColor = screen.hairColors[screen.newHairColorIndex].r + ":"
 						+ screen.hairColors[screen.newHairColorIndex].g + ":"

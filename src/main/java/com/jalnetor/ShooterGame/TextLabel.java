@@ -437,7 +437,7 @@ public  class TextLabel extends Actor {
   Rectangle scissorRect = new Rectangle();
   
   /**
-   * Moves every glyph by the change in origin and keeps its offset: originX 10, c() 30 and new x
+   * Moves every glyph by the change in origin and keeps its offset: originX 10, getX() 30 and new x
    * 100 give 120. The origin fields are updated after the loop because the loop reads the old
    * values.
    */

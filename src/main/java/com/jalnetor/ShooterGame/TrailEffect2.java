@@ -42,7 +42,7 @@ public class TrailEffect2 extends Actor{
 		
 		batch.end();
 		
-	  // The setup with batch.e() runs only on the first draw.
+	  // The setup with batch.getProjectionMatrix() runs only on the first draw.
 	  if (!initialized) {
 	      initialized = true;
 	      shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());

@@ -63,7 +63,7 @@ public class TreeActor extends Actor {
 	}
 	
 	/**
-	 * Hides the tree instead of moving it when x is below -sprite.e(), y is below -sprite.f(), or
+	 * Hides the tree instead of moving it when x is below -sprite.getWidth(), y is below -sprite.getHeight(), or
 	 * either is past 800 or 480. A hidden tree keeps its last sprite position.
 	 */
 	@Override
@@ -144,7 +144,7 @@ public class TreeActor extends Actor {
 	
 	public int[] updatePosition(){
 		
-		// With x 400, sprite.e() 100 and offsetX 20, the result is 400 - 50 + 20 - 70 = 300.
+		// With x 400, sprite.getWidth() 100 and offsetX 20, the result is 400 - 50 + 20 - 70 = 300.
 		float _x = x-(sprite.getWidth()/2) + offsetX - 70;
 		float _y = y-(sprite.getHeight()/2) + offsetY - 245;
 		

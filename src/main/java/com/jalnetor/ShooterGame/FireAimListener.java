@@ -24,10 +24,10 @@ class FireAimListener extends ClickListener
 				GameScreen.player.getRotation();
 	
 				// aims towards the touch point
-				game.unusedDouble = GameScreen.angleBetween((int) game.shootJoystickCenterX, (int) game.shootJoystickCenterY, x, y);
+				game.facingAngle = GameScreen.angleBetween((int) game.shootJoystickCenterX, (int) game.shootJoystickCenterY, x, y);
 	
-				GameScreen.player.rotateSprites((float) (int) game.unusedDouble);
-				game.playerDot.setRotation((float) game.unusedDouble);
+				GameScreen.player.rotateSprites((int) game.facingAngle);
+				game.playerDot.setRotation((float) game.facingAngle);
 			}
 		}
 
@@ -63,10 +63,10 @@ class FireAimListener extends ClickListener
 			GameScreen.player.slowMode = true;
 			game.touchHeld = true;
 	
-			game.unusedDouble = GameScreen.angleBetween((int) game.shootJoystickCenterX, (int) game.shootJoystickCenterY, x, y);
+			game.facingAngle = GameScreen.angleBetween((int) game.shootJoystickCenterX, (int) game.shootJoystickCenterY, x, y);
 	
-			GameScreen.player.rotateSprites((float) (int) game.unusedDouble);
-			game.playerDot.setRotation((float) game.unusedDouble);
+			GameScreen.player.rotateSprites((int) game.facingAngle);
+			game.playerDot.setRotation((float) game.facingAngle);
 	
 			// knob distance from the shoot joystick center, as a fraction of 50
 			float newRange = GameScreen.distance(game.shootJoystickCenterX, game.shootJoystickCenterY, x, y) / 50.0f;
@@ -99,7 +99,7 @@ class FireAimListener extends ClickListener
 	
 				GameScreen.flameEffects.get(0).child.dispose();
 	
-				GameScreen.flameEffects.get(0).child = game.positionWeaponEffect(currentWeapon, tempEffect, (float) game.unusedDouble + 90.0f);
+				GameScreen.flameEffects.get(0).child = game.positionWeaponEffect(currentWeapon, tempEffect, (float) game.facingAngle + 90.0f);
 	
 				tempEffect.dispose();
 			}

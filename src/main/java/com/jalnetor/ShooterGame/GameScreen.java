@@ -147,7 +147,8 @@ public class GameScreen implements Screen {
 	ScalableSpriteActor endTutorialButton;
 	Image playerDot;
 	boolean touchHeld, flameActive, intermission;
-	double unusedDouble;
+	// degrees the player faces: the aim while the aim stick is held, else the walking direction
+	double facingAngle;
 	float shotRange = 50f;
 	int zombiesToSpawn, tutorialStage;
 	Timer intermissionTimer = new Timer(0);

@@ -30,10 +30,10 @@ class MoveStickListener extends ClickListener
 			GameScreen.player.aimDegrees = GameScreen.angleBetween((int) game.moveJoystickCenterX, (int) game.moveJoystickCenterY, x, y);
 
 			if (!game.touchHeld) { // don't rotate while aiming
-				game.unusedDouble = GameScreen.player.aimDegrees;
+				game.facingAngle = GameScreen.player.aimDegrees;
 
-				GameScreen.player.rotateSprites((float) (int) game.unusedDouble);
-				game.playerDot.setRotation((float) game.unusedDouble);
+				GameScreen.player.rotateSprites((int) game.facingAngle);
+				game.playerDot.setRotation((float) game.facingAngle);
 			}
 
 			// adjusts speedScale		
@@ -72,9 +72,9 @@ class MoveStickListener extends ClickListener
 						);
 
 				if (!game.touchHeld) { // don't rotate while aiming
-					game.unusedDouble = GameScreen.player.aimDegrees;
-					GameScreen.player.rotateSprites((float) (int) game.unusedDouble);
-					game.playerDot.setRotation((float) game.unusedDouble);
+					game.facingAngle = GameScreen.player.aimDegrees;
+					GameScreen.player.rotateSprites((int) game.facingAngle);
+					game.playerDot.setRotation((float) game.facingAngle);
 				}
 
 				GameScreen.player.speedScale = newSpeed;

@@ -82,7 +82,7 @@ public class GameScreen implements Screen {
 	static int coins, totalKills, wave;
 
 	static boolean gameRunning, shopOpen, playerDeathPending, returnToHome, tutorialMode;
-	static boolean silenced, weaponReady = true, cheatEnabled, poolFailed, directSpawn;
+	static boolean silenced, highQuality = true, cheatEnabled, poolFailed, directSpawn;
 	static float soundPanStep = 0.6f;
 	static float soundPan = soundPanStep;
 
@@ -413,7 +413,7 @@ public class GameScreen implements Screen {
 		yesLabel.setBounds(502, 285, 140, 40);
 		yesLabel.addListener(new OptionToggleListener(this));
 		centredLabel("Quality", 572, 250);
-		highLabel = centredLabel(weaponReady ? "High" : "Low", 572, 215);
+		highLabel = centredLabel(highQuality ? "High" : "Low", 572, 215);
 		highLabel.setBounds(502, 205, 140, 40);
 		highLabel.addListener(new DifficultyButtonListener(this));
 		highscoresLevelButton = button("lhighscores", 480, 100);

@@ -44,7 +44,7 @@ class MassacreStartListener extends ClickListener {
 			GameScreen.wave = Integer.parseInt(game.levelNumberLabel.text)-1;
 			// Only the exact texts "Yes" and "High" turn these flags on.
 			game.bloodEnabled = game.yesLabel.text.equals("Yes");
-			GameScreen.weaponReady = game.highLabel.text.equals("High");
+			GameScreen.highQuality = game.highLabel.text.equals("High");
 			// Both flags are set before this runs.
 			game.startLoadedGame();
 		}

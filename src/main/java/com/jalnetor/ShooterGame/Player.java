@@ -222,9 +222,9 @@ public class Player extends Actor
 	// applies Linear or Nearest filtering to every layer's texture
 	void applyTextureFilter()
 	{
-		// The same weaponReady test is repeated wherever the feet, arm or weapon frame changes, so
+		// The same highQuality test is repeated wherever the feet, arm or weapon frame changes, so
 		// all layers share one filter mode.
-		if (GameScreen.weaponReady)
+		if (GameScreen.highQuality)
 		{
 			feetSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			hairSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -334,7 +334,7 @@ public class Player extends Actor
 		armSprite.setRegion(GameScreen.spriteSheet.findRegion(weapon.toLowerCase() + "arm"));
 		weaponSprite.setRegion(GameScreen.spriteSheet.findRegion(weapon.toLowerCase()));
 		
-		if (GameScreen.weaponReady) {
+		if (GameScreen.highQuality) {
 			armSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			weaponSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);					
 		}
@@ -438,7 +438,7 @@ public class Player extends Actor
 						// since frames[0] is also read below.
 						feetSprite.setRegion(GameScreen.spriteSheet.findRegion(frames[frameIndex]));
 	
-						if (GameScreen.weaponReady) {
+						if (GameScreen.highQuality) {
 							feetSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	
 						} else {
@@ -459,7 +459,7 @@ public class Player extends Actor
 					feetSprite.setRegion(GameScreen.spriteSheet.findRegion(frames[0]));
 					frameIndex = 0;
 	
-					if (GameScreen.weaponReady) {
+					if (GameScreen.highQuality) {
 						feetSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					} else {
 						feetSprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
@@ -472,7 +472,7 @@ public class Player extends Actor
 				feetSprite.setRegion(GameScreen.spriteSheet.findRegion(frames[0]));
 				frameIndex = 0;
 	
-				if (GameScreen.weaponReady) {
+				if (GameScreen.highQuality) {
 					feetSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					
 				} else {

@@ -44,8 +44,8 @@ public class TreeActor extends Actor {
 			sprite = GameScreen.spriteSheet.createSprite("tree"+GameScreen.randomInt(1,4));
 		}
 		
-		// The filter follows GameScreen.weaponReady at construction only.
-		if (GameScreen.weaponReady) {
+		// The filter follows GameScreen.highQuality at construction only.
+		if (GameScreen.highQuality) {
 	      sprite.getTexture().setFilter(
 	    	  com.badlogic.gdx.graphics.Texture.TextureFilter.Linear,
 	          com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);

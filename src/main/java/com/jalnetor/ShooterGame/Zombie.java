@@ -179,7 +179,7 @@ public class Zombie extends Actor implements Poolable {
 
 		hpBar = GameScreen.spriteSheet.createSprite("hpBarLeft");
 
-		if (GameScreen.weaponReady) {
+		if (GameScreen.highQuality) {
 			sprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		} else {
 			sprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
@@ -340,7 +340,7 @@ public class Zombie extends Actor implements Poolable {
 
 							}
 
-							if (GameScreen.weaponReady) {
+							if (GameScreen.highQuality) {
 								sprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 							} else {
 								sprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
@@ -365,7 +365,7 @@ public class Zombie extends Actor implements Poolable {
 								+ "walk0"));
 						walkFrame = 0;
 
-						if (GameScreen.weaponReady) {
+						if (GameScreen.highQuality) {
 							sprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 						} else {
 							sprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
@@ -455,7 +455,7 @@ public class Zombie extends Actor implements Poolable {
 					attacking = false;
 					sprite.setRegion(GameScreen.spriteSheet.findRegion("zombie" + variant
 							+ "walk0"));
-					if (GameScreen.weaponReady) {
+					if (GameScreen.highQuality) {
 						sprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					} else {
 						sprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
@@ -507,7 +507,7 @@ public class Zombie extends Actor implements Poolable {
 					String frameName = "zombie" + variant + "walk" + walkFrame;
 
 					sprite.setRegion(GameScreen.spriteSheet.findRegion(frameName));
-					if (GameScreen.weaponReady) {
+					if (GameScreen.highQuality) {
 						sprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					} else {
 						sprite.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);

@@ -55,7 +55,7 @@ public class Host {
     GameScreen.instance = null;
     GameScreen.silenced = false; // a new process: the sound is on, the quality high
     GameScreen.soundPan = GameScreen.soundPanStep;
-    GameScreen.weaponReady = true;
+    GameScreen.highQuality = true;
     Application app = RuntimeEnvironment.getApplication();
     Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));

@@ -88,7 +88,7 @@ public class LevelSelectTest {
     box(455, 30, 235, 52);
     assertEquals(MenuScreen.GAME, g.currentScreen);
     assertTrue(gameRunning);
-    assertFalse(g.bloodEnabled || weaponReady);
+    assertFalse(g.bloodEnabled || highQuality);
     assertTrue(CharactersTest.region(g.floor.sprite, "SnowfieldMap"));
     assertEquals(14, g.trees.size());
     for (TreeActor t : g.trees)

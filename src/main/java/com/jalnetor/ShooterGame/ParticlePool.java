@@ -6,12 +6,12 @@ class ParticlePool extends Pool {
 
 	@Override
 	protected Object newObject () {
-			return createEffect();
+			return createZombie();
 	}
 	/**
 	 * directSpawn is set for every new instance.
 	 */
-	protected Zombie createEffect () {
+	protected Zombie createZombie () {
 		GameScreen.directSpawn = true;
 		// The final argument is the angle from spawn to player at creation time.
 		return new Zombie(GameScreen.spawnX, GameScreen.spawnY,0.5f,100,GameScreen.playerOffsetX, GameScreen.playerOffsetY, (float)GameScreen.angleBetween(GameScreen.spawnX, GameScreen.spawnY,GameScreen.playerX,GameScreen.playerY));

@@ -6,9 +6,9 @@ class ScrollingBackgroundPool extends Pool {
 
 	@Override
 	protected Object newObject () {
-		return createBackground();
+		return createMuzzleFlash();
 	}
-	protected ScrollingBackground createBackground () {
+	protected ScrollingBackground createMuzzleFlash () {
 		// poolFailed is set each time the pool must build a new instance.
 		GameScreen.poolFailed = true;
 		com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect effect = GameScreen.muzzleFlashEffect.obtain();

@@ -714,7 +714,7 @@ public class GameScreen implements Screen {
 	 * A zombie's step from (x, y) to (newX, newY): whether the step is free, whether it reaches the
 	 * player, the distance to the player and the direction from the player.
 	 */
-	static float[] probeSpawnPosition(float x, float y, float newX, float newY) {
+	static float[] probeStep(float x, float y, float newX, float newY) {
 		float away = Math.max(distance(newX, newY, playerX, playerY), 1f);
 		boolean reaches = away < ZOMBIE_REACH;
 		boolean free = !reaches && isPositionClear(newX, newY);

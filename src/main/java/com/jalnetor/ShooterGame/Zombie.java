@@ -99,7 +99,7 @@ public class Zombie extends Actor implements Poolable {
 
 	long attackCooldownEnd;
 
-	public Zombie(float x, float y, float rotation, float inputHealth,
+	public Zombie(float x, float y, float scale, float inputHealth,
 			int frameOffsetX, int frameOffsetY, float startHeading) {
 		posX = 0.0f;
 		posY = 0.0f;
@@ -189,7 +189,7 @@ public class Zombie extends Actor implements Poolable {
 
 		hpBarFullWidth = hpBar.getWidth();
 
-		sprite.setScale(rotation);
+		sprite.setScale(scale);
 
 		knockbackUntil = System.currentTimeMillis();
 		pauseUntil = System.currentTimeMillis();
@@ -394,12 +394,12 @@ public class Zombie extends Actor implements Poolable {
 			float newXPosition = this.posX - (float)(1 * x * (5 * remote));
 			float newYPosition = this.posY + (float)(1 * y * (5 * remote));
 
-			float[] probed = GameScreen.probeSpawnPosition(posX, posY, newXPosition,
+			float[] probed = GameScreen.probeStep(posX, posY, newXPosition,
 					newYPosition);
 
-			boolean hitX = (probed[0] == 1);
+			boolean stepFree = (probed[0] == 1);
 
-			boolean hitY = (probed[1] == 1);
+			boolean reachesPlayer = (probed[1] == 1);
 
 			hitDistance = probed[2];
 
@@ -407,7 +407,7 @@ public class Zombie extends Actor implements Poolable {
 
 			hitNormalY = probed[4];
 
-			if (hitX) {
+			if (stepFree) {
 				attacking = true;
 				stuckFrames = 0;
 
@@ -422,7 +422,7 @@ public class Zombie extends Actor implements Poolable {
 				}
 			}
 
-			if (hitY) {
+			if (reachesPlayer) {
 				attacking = true;
 				if (System.currentTimeMillis() - attackCooldownEnd > 0) {
 
@@ -448,7 +448,7 @@ public class Zombie extends Actor implements Poolable {
 
 			}
 
-			if (!hitY && !hitX) {
+			if (!reachesPlayer && !stepFree) {
 				stuckFrames += 1;
 
 				if (stuckFrames > 5 && attacking) {

@@ -41,7 +41,7 @@ public class Player extends Actor
 	boolean alive = true; // halt player touch events if dead
 
 	// disables regen for 3500 ms after taking damage, restarted by hit damage
-	Timer fireTimer = new Timer(3500);
+	Timer regenDelayTimer = new Timer(3500);
 	Timer regenTimer = new Timer(200); // delay between regenerated health points
 
 	// array of player frames for animation and the animation index
@@ -178,7 +178,7 @@ public class Player extends Actor
 	public void takeDamage(int dmg)
 	{
 		if (!GameScreen.shopOpen) { // no hit-damage if shop is open/game is frozen
-			fireTimer.restart(); // start counting health restore
+			regenDelayTimer.restart(); // start counting health restore
 
 			if (alive) { // so actor doesn't take background damage while dead
 				health -= dmg;
@@ -405,10 +405,10 @@ public class Player extends Actor
 	{
 		if (alive && !GameScreen.shopOpen) { // stop actor action if dead or shop is open
 			// increment health while not taking damage
-			if (!fireTimer.isRunning()) {
+			if (!regenDelayTimer.isRunning()) {
 				if (health < maxHealth) {
 					if (!regenTimer.isRunning()) {
-						// Adds one point per regenTimer cycle, and only after fireTimer has run
+						// Adds one point per regenTimer cycle, and only after regenDelayTimer has run
 						// out since the last hit.
 						health ++;
 						healthBar.setSize(healthBarWidth * getHealthRatio(), healthBar.getHeight());

@@ -43,7 +43,7 @@ class ChallengesButtonListener extends ClickListener {
 		// Any release restores the plain sprite; only a release inside shows challenges.
 		this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("challengesbutton"));
 		if(x>0f&&x<235f&&y>0f&&y<52f){
-			GameScreen.game.showChallenges();
+			GameScreen.playServices.showChallenges();
 		}
 	}	
 }

@@ -66,7 +66,7 @@ public class GameScreen implements Screen {
 		"Tap Shop: weapons are free here", "Survive the waves"};
 
 	static GameScreen instance;
-	static PlayServices game;
+	static PlayServices playServices;
 	static TextureAtlas spriteSheet;
 	static Skin uiSkin;
 	static Random random = new Random();

@@ -43,7 +43,7 @@ class HighScoresButtonListener extends ClickListener {
 		// Any release restores the plain sprite; only a release inside shows high scores.
 		this.button.sprite.setRegion(GameScreen.spriteSheet.findRegion("highscoresbutton"));
 		if(x>0f&&x<235f&&y>0f&&y<52f){
-			GameScreen.game.showHighScores();
+			GameScreen.playServices.showHighScores();
 		}
 	}	
 }

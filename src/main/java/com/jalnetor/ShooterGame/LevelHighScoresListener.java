@@ -41,7 +41,7 @@ class LevelHighScoresListener extends ClickListener {
 		// Any release restores the plain sprite; only a release inside shows high scores.
 		game.highscoresLevelButton.sprite.setRegion(GameScreen.spriteSheet.findRegion("lhighscores"));
 		if(x>0f&&x<184f&&y>0f&&y<46f){
-			GameScreen.game.showHighScores();
+			GameScreen.playServices.showHighScores();
 		}
 	}	
 }

@@ -15,7 +15,7 @@ public class ShooterGame extends Game {
 
 	@Override
 	public void create() {
-		GameScreen.game = services;
+		GameScreen.playServices = services;
 		setScreen(new GameScreen());
 	}
 }

@@ -137,13 +137,13 @@ public class Player extends Actor
         // The feet tint accepts fewer than four parts and leaves the rest at 0, but more than four
         // throws. The other tints need at least four parts. Non-numeric parts throw
         // NumberFormatException.
-        float[] resultTwo = new float[4];
+        float[] feetRgba = new float[4];
 
         for (int i = 0; i < rgbValues.length; i++) {
-            resultTwo[i] = Float.parseFloat(rgbValues[i]);
+            feetRgba[i] = Float.parseFloat(rgbValues[i]);
         }
 
-        feetTint = new Color(resultTwo[0], resultTwo[1], resultTwo[2], resultTwo[3]);
+        feetTint = new Color(feetRgba[0], feetRgba[1], feetRgba[2], feetRgba[3]);
 		feetSprite.setColor(feetTint);
 
 		rgbValues = h.split(":");

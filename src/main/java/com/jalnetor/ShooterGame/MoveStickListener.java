@@ -27,10 +27,10 @@ class MoveStickListener extends ClickListener
 			}
 
 			// moves the player towards pressed angle at currentSpeed
-			GameScreen.player.aimDegrees = GameScreen.angleBetween((int) game.moveJoystickCenterX, (int) game.moveJoystickCenterY, x, y);
+			GameScreen.player.moveDegrees = GameScreen.angleBetween((int) game.moveJoystickCenterX, (int) game.moveJoystickCenterY, x, y);
 
 			if (!game.touchHeld) { // don't rotate while aiming
-				game.facingAngle = GameScreen.player.aimDegrees;
+				game.facingAngle = GameScreen.player.moveDegrees;
 
 				GameScreen.player.rotateSprites((int) game.facingAngle);
 				game.playerDot.setRotation((float) game.facingAngle);
@@ -57,10 +57,10 @@ class MoveStickListener extends ClickListener
 				}
 
 				// moves the player towards pressed angle at currentSpeed
-				GameScreen.player.aimDegrees = GameScreen.angleBetween((int) game.moveJoystickCenterX, (int) game.moveJoystickCenterY, x, y);
+				GameScreen.player.moveDegrees = GameScreen.angleBetween((int) game.moveJoystickCenterX, (int) game.moveJoystickCenterY, x, y);
 
 				// thumb stick follows the moving direction
-				double newAngle = Math.toRadians(GameScreen.player.aimDegrees);
+				double newAngle = Math.toRadians(GameScreen.player.moveDegrees);
 
 				double sin = Math.sin(newAngle);
 				double cos = Math.cos(newAngle);
@@ -72,7 +72,7 @@ class MoveStickListener extends ClickListener
 						);
 
 				if (!game.touchHeld) { // don't rotate while aiming
-					game.facingAngle = GameScreen.player.aimDegrees;
+					game.facingAngle = GameScreen.player.moveDegrees;
 					GameScreen.player.rotateSprites((int) game.facingAngle);
 					game.playerDot.setRotation((float) game.facingAngle);
 				}

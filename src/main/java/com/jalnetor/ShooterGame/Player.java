@@ -72,7 +72,7 @@ public class Player extends Actor
 	boolean slowMode = false;
 
 	// moving direction in degrees
-	double aimDegrees = 0;
+	double moveDegrees = 0;
 
 	// player sprites
 	Sprite
@@ -355,7 +355,7 @@ public class Player extends Actor
 	// moves the player in the current direction at the current speed
 	public int[] movePlayer()
 	{
-		// Example: speedScale 1 in slowMode becomes 0.7, and aimDegrees 90 gives xChange (int)(0.7
+		// Example: speedScale 1 in slowMode becomes 0.7, and moveDegrees 90 gives xChange (int)(0.7
 		// * 4) = 2 and yChange 0. The casts truncate, so small per-axis steps round to 0.
 		double moveSpeed = speedScale;
 
@@ -366,7 +366,7 @@ public class Player extends Actor
 		// In slowMode, speedScale must exceed about 0.43 to pass this test.
 		if (moveSpeed > 0.3d) // if there is movement
 		{
-			double angle = Math.toRadians(aimDegrees); // the moving direction in radians
+			double angle = Math.toRadians(moveDegrees); // the moving direction in radians
 			double sin = Math.sin(angle);
 			double cos = Math.cos(angle);
 

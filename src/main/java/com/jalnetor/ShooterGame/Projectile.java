@@ -42,21 +42,21 @@ public class Projectile extends Actor {
 		double radians = Math.toRadians(rotation - 9);
 		double r = Math.sin(radians);
 		double v = Math.cos(radians);
-		double dDeg = Math.toRadians(angle);
+		double angleRadians = Math.toRadians(angle);
 		float x1 = sx - sprite.getWidth() / 2 - (int) (80 * r);
 		float y1 = sy - sprite.getHeight() / 2 + (int) (80 * v);
 		target = new com.badlogic.gdx.math.Vector2(x1, y1);
 
-		double r1 = Math.sin(dDeg);
-		double v1 = Math.cos(dDeg);
+		double r1 = Math.sin(angleRadians);
+		double v1 = Math.cos(angleRadians);
 		// The start point is 25 out along the angle, then shifted +25 on both axes.
 		float x2 = sx - sprite.getWidth() / 2 - (int) (25 * r1) + 25;
 		float y2 = sy - sprite.getHeight() / 2 + (int) (25 * v1) + 25;
 		posX = x2;
 		posY = y2;
 		setPosition(posX, posY);
-		dirX = Math.sin(dDeg);
-		dirY = Math.cos(dDeg);
+		dirX = Math.sin(angleRadians);
+		dirY = Math.cos(angleRadians);
 
 	}
 

@@ -11,7 +11,7 @@ class FramePool extends Pool {
 
 	protected ScrollingBackground createBlood() { // builds a new blood effect whenever the pool has none free
 		// Raised on every new frame built. Nothing in this class resets it.
-		GameScreen.poolFailed = true;
+		GameScreen.poolGrew = true;
 		
 		com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect bloodSource = GameScreen.bloodEffect.obtain();
 

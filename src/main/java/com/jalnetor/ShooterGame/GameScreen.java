@@ -82,7 +82,7 @@ public class GameScreen implements Screen {
 	static int coins, totalKills, wave;
 
 	static boolean gameRunning, shopOpen, playerDeathPending, returnToHome, tutorialMode;
-	static boolean silenced, highQuality = true, cheatEnabled, poolFailed, directSpawn;
+	static boolean silenced, highQuality = true, cheatEnabled, poolGrew, directSpawn;
 	static float soundPanStep = 0.6f;
 	static float soundPan = soundPanStep;
 

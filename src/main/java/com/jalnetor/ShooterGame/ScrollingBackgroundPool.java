@@ -9,8 +9,8 @@ class ScrollingBackgroundPool extends Pool {
 		return createMuzzleFlash();
 	}
 	protected ScrollingBackground createMuzzleFlash () {
-		// poolFailed is set each time the pool must build a new instance.
-		GameScreen.poolFailed = true;
+		// poolGrew is set each time the pool must build a new instance.
+		GameScreen.poolGrew = true;
 		com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect effect = GameScreen.muzzleFlashEffect.obtain();
 		// spawnX and spawnY become the scroll width and height.
 		return new ScrollingBackground(GameScreen.positionEffect(effect,GameScreen.bloodAngle,GameScreen.spawnX,GameScreen.spawnY),GameScreen.spawnX,GameScreen.spawnY,GameScreen.playerOffsetX,GameScreen.playerOffsetY);
